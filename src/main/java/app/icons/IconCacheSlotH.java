@@ -1,0 +1,7 @@
+package app.icons;
+
+import vector.ConfigHolder;
+
+public abstract class IconCacheSlotH {
+    public static ConfigHolder icon;
+}

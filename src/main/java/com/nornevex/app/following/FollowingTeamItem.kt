@@ -1,0 +1,17 @@
+package com.nornevex.app.following
+
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
+import androidx.compose.runtime.Composable
+import com.nornevex.app.auth.data.FollowedTeam
+
+class FollowingTeamItem(
+    private val items: List<FollowedTeam>,
+    private val onOpenTeam: (FollowedTeam) -> Unit,
+) : @Composable LazyStaggeredGridItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
+        val team = items[index]
+        // The click lambda captures this team, so the callback receives the card's own item.
+        TeamCard(team, { onOpenTeam(team) })
+    }
+}

@@ -1,0 +1,4 @@
+package com.nornevex.app.following
+
+/** Typed-search mode. */
+enum class SearchMode { TEAMS, PLAYERS }

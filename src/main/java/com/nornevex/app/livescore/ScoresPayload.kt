@@ -1,0 +1,23 @@
+package com.nornevex.app.livescore
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so JSON missing any key still decodes; absent status reads as true.
+ */
+@Serializable
+data class ScoresPayload(
+    val status: Boolean = true,
+
+    @SerialName("updated_at_utc")
+    val updatedAtUtc: String = "",
+
+    @SerialName("server_time")
+    val serverTime: Long = 0,
+
+    @SerialName("live_count")
+    val liveCount: Int = 0,
+
+    val matches: List<ScoreMatch> = emptyList()
+)

@@ -1,0 +1,9 @@
+package com.nornevex.app.matchdetail
+
+import retrofit2.http.GET
+import retrofit2.http.Url
+
+interface CricketScoreApi {
+    @GET
+    suspend fun fetchScores(@Url url: String): CricketScoresPayload
+}

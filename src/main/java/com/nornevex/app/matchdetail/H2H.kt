@@ -1,0 +1,13 @@
+package com.nornevex.app.matchdetail
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** Head-to-head summary between the two teams. */
+@Serializable
+data class H2H(
+    @SerialName("team_a_wins") val teamAWins: Int = 0,
+    @SerialName("team_b_wins") val teamBWins: Int = 0,
+    val draws: Int = 0,
+    val last: List<H2HMatch> = emptyList(),
+)

@@ -1,0 +1,10 @@
+package com.nornevex.app.ui.compose
+
+import androidx.compose.material3.DrawerState
+
+/**
+ * Suspends until the closing animation ends; call from a coroutine.
+ */
+suspend fun MainScreenCloseDrawer2_7_1_1(drawerState: DrawerState) {
+    drawerState.close()
+}

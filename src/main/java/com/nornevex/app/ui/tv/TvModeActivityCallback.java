@@ -1,0 +1,33 @@
+package com.nornevex.app.ui.tv;
+
+import com.nornevex.app.data.model.Channel;
+import com.nornevex.app.data.model.Stream;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 takes a Channel and every other kind takes a Stream. Kind 1 and the default share that
+ * argument type but go to different player paths.
+ */
+public final class TvModeActivityCallback implements Function1 {
+    public final TvModeActivity activity;
+    public final int kind;
+
+    public TvModeActivityCallback(TvModeActivity tvModeActivity, int i) {
+        this.kind = i;
+        this.activity = tvModeActivity;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        TvModeActivity tvModeActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                return TvModeActivity.playChannel(tvModeActivity, (Channel) obj);
+            case 1:
+                return TvModeActivity.playStream(tvModeActivity, (Stream) obj);
+            default:
+                return TvModeActivity.startInternalPlayer(tvModeActivity, (Stream) obj);
+        }
+    }
+}
