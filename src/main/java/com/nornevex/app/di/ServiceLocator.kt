@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.privacysandbox.ads.adservices.java.internal.a_2
 import com.nornevex.app.auth.AuthManager
 import com.nornevex.app.auth.AuthRepository
 import com.nornevex.app.auth.AuthViewModel
@@ -41,9 +40,9 @@ import com.nornevex.app.livescore.LiveScoreViewModel
 import com.nornevex.app.network.ApiConfig
 import com.nornevex.app.security.SecureHttpClientFactory
 import com.nornevex.app.util.MatchForAppApi
-import f9.b
-import f9.o_2
-import m7.d_2
+import android.util.Log
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -71,7 +70,7 @@ object ServiceLocator {
             // once after it succeeds.
             return currentApplicationContext()?.also { appRef = it }
                 ?: run {
-                    okio.a_2.f("ServiceLocator accessed before init() and no current Application")
+                    Log.e("ServiceLocator", "ServiceLocator accessed before init() and no current Application")
                     // Reached only when init() never ran and no Application could be found. Any
                     // lazy below that needs app fails on first access.
                     throw IllegalStateException("ServiceLocator accessed before init() and no current Application")
@@ -94,12 +93,12 @@ object ServiceLocator {
      * Built once and shared by every converter() call, so all Retrofit instances decode with the
      * same settings.
      */
-    val json: b by lazy {
-        o_2.a(b.d) {
-            c = true
-            g = true
-            d = true
-            b = false
+    val json: Json by lazy {
+        Json(Json.Default) {
+            ignoreUnknownKeys = true
+            coerceInputValues = true
+            isLenient = true
+            explicitNulls = false
         }
     }
 
@@ -115,7 +114,7 @@ object ServiceLocator {
      */
     private fun converter(): Converter.Factory {
         val mt = "application/json".toMediaType()
-        return m7.b(mt, d_2.a_2(json))
+        return json.asConverterFactory(mt)
     }
 
     // ----- Network -----
@@ -211,12 +210,12 @@ object ServiceLocator {
             override fun <TT : ViewModel> create(
                 modelClass: kotlin.reflect.KClass<TT>,
                 extras: CreationExtras
-            ): TT = a_2.b(this, modelClass, extras)
+            ): TT = super.create(modelClass, extras)
 
             override fun <TT : ViewModel> create(
                 modelClass: Class<TT>,
                 extras: CreationExtras
-            ): TT = a_2.a(this, modelClass, extras)
+            ): TT = super.create(modelClass, extras)
 
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = when {
@@ -252,7 +251,7 @@ object ServiceLocator {
                     CricketLiveScoreVm(cricketScoreRepository) as T
                 // Unregistered ViewModel class.
                 else -> {
-                    o2.b.l("ServiceLocator: unknown ViewModel ${modelClass.name}")
+                    Log.w("ServiceLocator", "ServiceLocator: unknown ViewModel ${modelClass.name}")
                     null as T
                 }
             }

@@ -55,7 +55,7 @@ class StandingsRepository(
         private const val TAG = "StandingsRepository"
 
         private fun getCdnUrl(): String {
-            return "https://cdn.jsdelivr.net/gh/${Obfuscated.getActiveDataRepo()}@main/standings.json"
+            return "https://cdn.jsdelivr.net/gh/${Obfuscated.activeDataRepo}@main/standings.json"
         }
     }
 }

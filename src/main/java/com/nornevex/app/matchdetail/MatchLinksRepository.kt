@@ -190,6 +190,6 @@ class MatchLinksRepository(private val api: LiveJsonApi) {
     companion object {
         private const val TAG = "MatchLinksRepository"
         /** jsDelivr CDN URL of live.json in the active data repo. */
-        private val CDN_URL get() = "https://cdn.jsdelivr.net/gh/${Obfuscated.getActiveDataRepo()}/live.json"
+        private val CDN_URL get() = "https://cdn.jsdelivr.net/gh/${Obfuscated.activeDataRepo}/live.json"
     }
 }

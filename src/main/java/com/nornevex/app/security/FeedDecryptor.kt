@@ -24,16 +24,16 @@ object FeedDecryptor {
     private val primaryKeyBytes: ByteArray? by lazy {
         // A key string under 8 characters counts as absent, so this attempt is skipped. Otherwise
         // the SHA-256 digest is always 32 bytes, which makes this an AES-256 key.
-        if (NativeKey.feedKeySafe.length < 8) null
+        if (NativeKey.getFeedKeySafe().length < 8) null
         else MessageDigest.getInstance("SHA-256")
-            .digest(NativeKey.feedKeySafe.toByteArray(Charsets.UTF_8))
+            .digest(NativeKey.getFeedKeySafe().toByteArray(Charsets.UTF_8))
     }
 
     /** SHA-256(feedKeyLegacySafe), or null when the native key is too short. */
     private val legacyKeyBytes: ByteArray? by lazy {
-        if (NativeKey.feedKeyLegacySafe.length < 8) null
+        if (NativeKey.getFeedKeyLegacySafe().length < 8) null
         else MessageDigest.getInstance("SHA-256")
-            .digest(NativeKey.feedKeyLegacySafe.toByteArray(Charsets.UTF_8))
+            .digest(NativeKey.getFeedKeyLegacySafe().toByteArray(Charsets.UTF_8))
     }
 
     /**
@@ -42,12 +42,12 @@ object FeedDecryptor {
     private fun envelopeKeys(): List<ByteArray> {
         // Resolve each source defensively: the native lookup may throw and
         // config may be unset.
-        val base: String = try { NativeKey.feedNativePartSafe } catch (_: Throwable) { "" }
+        val base: String = try { NativeKey.getFeedNativePartSafe() } catch (_: Throwable) { "" }
         // A base under 4 characters turns off every dynamic key, so only the static keys are
         // tried.
         if (base.length < 4) return emptyList()
 
-        val cfg = try { ConfigRepository.getConfig() } catch (_: Throwable) { null } ?: return emptyList()
+        val cfg = try { ConfigRepository.config } catch (_: Throwable) { null } ?: return emptyList()
 
         // The list field wins. The comma string is read only when the list is empty, e.g. "a,
         // b,,c" gives [a, b, c].

@@ -31,7 +31,7 @@ class HmacSigningInterceptor(private val context: Context) : Interceptor {
      * primary AES key. Under 8 characters, signing is turned off.
      */
     private val secretKey: SecretKeySpec? by lazy {
-        val raw = NativeKey.feedKeySafe
+        val raw = NativeKey.getFeedKeySafe()
         if (raw.length < 8) null
         else SecretKeySpec(raw.toByteArray(Charsets.UTF_8), "HmacSHA256")
     }

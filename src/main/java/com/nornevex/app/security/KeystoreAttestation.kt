@@ -114,7 +114,7 @@ object KeystoreAttestation {
         // trimmed so the path joins with exactly one slash.
         val base = prefs.getString("api_base_url", null)
             ?.takeIf { it.isNotBlank() }
-            ?: com.nornevex.app.security.SecureHosts.getDefaultBaseUrl()
+            ?: com.nornevex.app.security.SecureHosts.defaultBaseUrl
         val url = java.net.URL("${base.trimEnd('/')}/api/attest_register.php")
         return runCatching {
             val conn = url.openConnection() as java.net.HttpURLConnection

@@ -6,7 +6,7 @@ import com.nornevex.app.data.remote.ConfigRepository
  * XOR-obfuscated endpoint and config storage.
  *
  * Bytes below are `plaintext XOR key[i % key.size]`. The key bytes are
- * taken at runtime from [NativeKey.feedKeySafe], so the key never appears
+ * taken at runtime from [NativeKey.getFeedKeySafe()], so the key never appears
  * as a literal here.
  *
  * Obfuscation alone is not a security boundary.
@@ -29,7 +29,7 @@ object Obfuscated {
         0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
         0x00, 0x00, 0x00, 0x00, 0x00,
     )
-    private val key: ByteArray by lazy { NativeKey.feedKeySafe.toByteArray(Charsets.UTF_8) }
+    private val key: ByteArray by lazy { NativeKey.getFeedKeySafe().toByteArray(Charsets.UTF_8) }
 
     val primaryHost: String by lazy { decode(PRIMARY_HOST) }
 

@@ -38,7 +38,7 @@ object SecureHosts {
      *  fallback otherwise. */
     val backupEdge: String
         get() {
-            val cfg = ConfigRepository.getConfig()
+            val cfg = ConfigRepository.config
             // A blank config value, not only a missing one, falls back to the hardcoded host.
             return cfg.backup_edge.ifBlank { hardcodedBackupEdge() }
         }
@@ -47,7 +47,7 @@ object SecureHosts {
         get() {
             // Config is read on every access, so updated remote config takes effect without a
             // restart.
-            val cfg = ConfigRepository.getConfig()
+            val cfg = ConfigRepository.config
             val slots = listOf(
                 normalizeHost(cfg.api_base_url),
                 normalizeHost(cfg.api_backup_url)
@@ -80,7 +80,7 @@ object SecureHosts {
 
     val primaryOrigin: String
         get() {
-            val cfg = ConfigRepository.getConfig()
+            val cfg = ConfigRepository.config
             return cfg.primary_origin.ifBlank { hardcodedPrimaryOrigin() }
         }
 

@@ -31,7 +31,7 @@ object StreamDecryptor {
 
         // A config failure only skips these candidates; the later keys are still tried.
         runCatching {
-            ConfigRepository.getConfig().enc_dynamic_parts.forEach { part ->
+            ConfigRepository.config.enc_dynamic_parts.forEach { part ->
                 if (part.isNotEmpty() && base.isNotEmpty()) out += "$base$part"
             }
         }

@@ -116,7 +116,7 @@ object ConfigRepository {
 
         val frc = MyApp.remoteConfig
 
-        val key = NativeKey.configKeySafe
+        val key = NativeKey.getConfigKeySafe()
         // The value may list several URLs separated by newlines or commas; entries not starting
         // with "http" are dropped.
         val configUrlField = frc.getString(key).trim()

@@ -15,7 +15,7 @@ class TextInfoActivity : AppCompatActivity() {
         // Missing extras fall back to empty strings, so the screen never receives null.
         val title = intent.getStringExtra("title") ?: ""
         val content = intent.getStringExtra("content") ?: ""
-        val isDarkMode = ThemePreference(this).isDarkMode()
+        val isDarkMode = ThemePreference(this).isDarkMode
 
         setContent {
             KhelfyTheme(isDarkMode) {

@@ -98,7 +98,7 @@ class MaintenanceActivity : AppCompatActivity() {
         message = intent.getStringExtra("message")
             ?: FirebaseManager.maintenanceMessage()
 
-        val darkMode = ThemePreference(this).isDarkMode()
+        val darkMode = ThemePreference(this).isDarkMode
         setContent {
             KhelfyTheme(darkMode) {
                 MaintenanceScreen(

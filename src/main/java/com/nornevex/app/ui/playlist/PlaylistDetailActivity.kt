@@ -23,7 +23,7 @@ class PlaylistDetailActivity : AppCompatActivity() {
         val isTablet = resources.configuration.smallestScreenWidthDp >= 600
         // Tablets always get the dark theme; the stored preference applies only below 600 dp
         // smallest width.
-        val isDark = isTablet || ThemePreference(this).isDarkMode()
+        val isDark = isTablet || ThemePreference(this).isDarkMode
 
         setContent {
             KhelfyTheme(isDark) {

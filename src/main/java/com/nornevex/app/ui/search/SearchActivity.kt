@@ -26,7 +26,7 @@ class SearchActivity : AppCompatActivity() {
         f_2.d0(window, false)
 
         // Read once here, so a theme change applies only when the activity is recreated.
-        val isDarkMode = ThemePreference(this).isDarkMode()
+        val isDarkMode = ThemePreference(this).isDarkMode
 
         setContent {
             KhelfyTheme(isDarkMode) {

@@ -489,7 +489,7 @@ class TvActivity : AppCompatActivity() {
             networkMonitoringStarted = true
 
             lifecycleScope.launch {
-                networkMonitor.isConnected().collect { connected ->
+                networkMonitor.isConnected.collect { connected ->
                     if (!connected && !isNoInternetShown) {
                         isNoInternetShown = true
                         startActivity(Intent(this@TvActivity, NoInternetActivity::class.java))
