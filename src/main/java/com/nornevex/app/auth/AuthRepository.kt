@@ -69,10 +69,10 @@ class AuthRepository(
         }
 
         val response = authApi.register(
-            authorization = "Bearer $idToken",
+            bearer = "Bearer $idToken",
             body = AuthRegisterRequest(
                 fcmToken = fcmToken,
-                deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}",
+                deviceName = "${Build.MANUFACTURER} ${Build.MODEL}",
                 appVersion = "2.3.20",
             ),
         )
@@ -105,7 +105,7 @@ class AuthRepository(
             authManager.idToken(false)?.let { idToken ->
                 val fcmToken = FirebaseMessaging.getInstance().token.await()
                 val response = authApi.unregister(
-                    authorization = "Bearer $idToken",
+                    bearer = "Bearer $idToken",
                     body = AuthUnregisterRequest(fcmToken = fcmToken!!),
                 )
                 Log.d(TAG, "Backend unregister — ok=${response.ok} deleted=${response.deleted}")

@@ -270,7 +270,7 @@ class FavoriteRepository(
                     targetId = 0,
                     action = action,
                     notifTypes = notifTypes,
-                    teamExternalId = extId,
+                    extId = extId,
                 ),
             )
             if (!resp.ok) error(resp.error ?: "subscription failed")
@@ -331,9 +331,9 @@ class FavoriteRepository(
             val resp = favoriteApi.togglePlayerFavorite(
                 "Bearer $token",
                 PlayerFavoriteRequest(
-                    playerExternalId = playerId,
-                    playerName = name,
-                    playerPhoto = photo,
+                    playerId = playerId,
+                    name = name,
+                    photo = photo,
                     sport = sport,
                     action = action,
                 ),
@@ -423,7 +423,7 @@ class FavoriteRepository(
                             targetId = 0,
                             action = if (resp.following) "add" else "remove",
                             notifTypes = if (resp.following) defaultTeamNotifTypes(sport) else emptyList(),
-                            teamExternalId = extId,
+                            extId = extId,
                         ),
                     )
                 }

@@ -227,10 +227,10 @@ object ServiceLocator {
                     StandingsViewModel(
                         standingsRepo = standingsRepository,
                         leadersRepo = leadersRepository,
-                        cricketRepo = cricketStandingsRepository,
+                        cricketStandingsRepo = cricketStandingsRepository,
                         topLeaguesRepo = topLeaguesRepository,
-                        followedLeaguesStore = followedLeaguesStore,
-                        favoriteRepository = favoriteRepository,
+                        followStore = followedLeaguesStore,
+                        favoriteRepo = favoriteRepository,
                         authManager = authManager,
                         authRepository = authRepository
                     ) as T
@@ -240,8 +240,8 @@ object ServiceLocator {
                     FavoriteViewModel(favoriteRepository) as T
                 modelClass.isAssignableFrom(ProfileVm::class.java) ->
                     ProfileVm(
-                        profileRepository = profileRepository,
-                        favoriteRepository = favoriteRepository,
+                        repo = profileRepository,
+                        favorites = favoriteRepository,
                         authManager = authManager,
                         authRepository = authRepository
                     ) as T

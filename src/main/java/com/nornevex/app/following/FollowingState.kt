@@ -10,5 +10,5 @@ data class FollowingState(
     val loading: Boolean = false,
     val error: String? = null,
     /** True once the user is signed out. */
-    val loggedOut: Boolean = false,
+    val needsSignIn: Boolean = false,
 )

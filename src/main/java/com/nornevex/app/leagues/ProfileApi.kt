@@ -12,23 +12,23 @@ interface ProfileApi {
      * Paths lack a leading slash, so Retrofit resolves them under the base URL's path prefix.
      */
     @GET("api/coach_profile.php")
-    suspend fun coachProfile(@Query("coach_id") coachId: Int): CoachProfilePayload?
+    suspend fun coachProfile(@Query("coach_id") coachId: Int): CoachProfilePayload
 
     @GET("api/player_profile.php")
     suspend fun playerProfile(
         @Query("player_id") playerId: Int,
         @Query("season") season: Int,
-    ): PlayerProfilePayload?
+    ): PlayerProfilePayload
 
     @GET("api/team_profile.php")
     suspend fun teamProfile(
         @Query("team_ext_id") teamExtId: Int,
         @Query("league") league: Int,
         @Query("season") season: Int,
-    ): TeamProfilePayload?
+    ): TeamProfilePayload
 
     @GET("api/team_fixtures.php")
-    suspend fun teamFixtures(@Query("team_ext_id") teamExtId: Int): TeamFixturesPayload?
+    suspend fun teamFixtures(@Query("team_ext_id") teamExtId: Int): TeamFixturesPayload
 
     @GET("api/fifa_ranking.php")
     suspend fun fifaRanking(@Query("gender") gender: String): FifaRankingPayload?

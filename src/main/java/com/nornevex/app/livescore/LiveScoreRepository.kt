@@ -146,13 +146,13 @@ class LiveScoreRepository(private val api: LiveScoreApi) {
                     fixtureId    = m.fixtureId,
                     homeApiId    = m.teams.home.id,
                     awayApiId    = m.teams.away.id,
-                    homeName     = m.teams.home.name,
-                    awayName     = m.teams.away.name,
-                    goalsHome    = m.goals.home,
-                    goalsAway    = m.goals.away,
-                    shortStatus  = m.status.short,
+                    homeApiName  = m.teams.home.name,
+                    awayApiName  = m.teams.away.name,
+                    homeGoals    = m.goals.home,
+                    awayGoals    = m.goals.away,
+                    statusShort  = m.status.short,
                     elapsed      = m.status.elapsed,
-                    addedTime    = m.status.extra,
+                    extra        = m.status.extra,
                 )
                 // A team id that appears in several matches keeps the last one in payload order.
                 // Ids of zero or below are never indexed.

@@ -1,5 +1,7 @@
 package com.nornevex.app.livescore
 
+import com.nornevex.app.matchdetail.ScoreGoals
+import com.nornevex.app.matchdetail.ScoreLeague
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -6,5 +6,5 @@ import retrofit2.http.Url
 /** Fetches the live odds payload from the given URL. */
 interface LiveOddsApi {
     @GET
-    suspend fun fetch(@Url url: String): LiveOddsPayload?
+    suspend fun fetch(@Url url: String): LiveOddsPayload
 }

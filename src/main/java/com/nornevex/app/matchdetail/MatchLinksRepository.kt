@@ -168,14 +168,13 @@ class MatchLinksRepository(private val api: LiveJsonApi) {
                 .sortedBy { it.position }
                 .map { s ->
                     LinkEntity(
-                        linkIntId = s.id,
-                        streamName = s.title,
-                        matchIntId = 0,
-                        linkUrl = s.streamUrl,
-                        matchStatus = "",
-                        streamtype = s.streamType,
+                        id = s.id,
+                        title = s.title,
+                        categoryId = 0,
+                        url = s.streamUrl,
+                        type = s.streamType,
                         position = s.position,
-                        isShowing = if (match.status == "live") 1 else 0,
+                        isLive = if (match.status == "live") 1 else 0,
                     )
                 }
             _streamsForWatched.value = streams

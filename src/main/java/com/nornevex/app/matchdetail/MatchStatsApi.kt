@@ -9,5 +9,5 @@ interface MatchStatsApi {
      * Each call passes its own endpoint, which Retrofit resolves against the base URL.
      */
     @GET
-    suspend fun fetchStats(@Url url: String): MatchStatsPayload?
+    suspend fun fetchStats(@Url url: String): MatchStatsPayload
 }

@@ -40,7 +40,7 @@ class MatchStatsRepository(
      */
     suspend fun refreshOnce() {
         try {
-            val payload = api.fetchStats(cdnUrl = CDN_URL)
+            val payload = api.fetchStats(url = CDN_URL)
             // Index by both ids so [statsFor] can match on either side.
             val indexed = HashMap<Int, MatchStatsEntry>(payload.stats.size * 2)
             // Entries are stored under each team id, so a team in two entries keeps only the later

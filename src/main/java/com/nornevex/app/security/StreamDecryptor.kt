@@ -27,7 +27,7 @@ object StreamDecryptor {
     private fun candidateSecrets(): List<String> {
         val out = mutableListOf<String>()
         // If NativeKey.safe throws, base is empty and no dynamic-part candidates are added.
-        val base = runCatching { NativeKey.safe }.getOrDefault("")
+        val base = runCatching { NativeKey.getSafe() }.getOrDefault("")
 
         // A config failure only skips these candidates; the later keys are still tried.
         runCatching {
