@@ -76,11 +76,11 @@ class SupportGateActivity : AppCompatActivity() {
                    mmiTimeSeconds = intervalTime,
                    onSupportClick = { launchAd() },
                    onJoinTelegram = {
-                       val url = FirebaseManager.getTelegramUrl()
+                       val url = FirebaseManager.telegramUrl
                        openExternalLink(url)
                    },
                    onBackupDownload = {
-                       val url = FirebaseManager.getAppUploadUrl()
+                       val url = FirebaseManager.appUploadUrl
                        openExternalLink(url)
                    }
                )

@@ -5,12 +5,12 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import com.nornevex.app.ui.theme.KhelfyTheme
 import com.nornevex.app.utils.ThemePreference
-import org.jsoup.helper.f_2
+import androidx.core.view.WindowCompat
 
 class TextInfoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f_2.d0(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Missing extras fall back to empty strings, so the screen never receives null.
         val title = intent.getStringExtra("title") ?: ""

@@ -1,9 +1,9 @@
 package com.nornevex.app.ui.main
 
 /**
- * File-private pair of title and body text for a notice.
+ * Pair of title and body text for a notice.
  */
-private data class NoticeData(
+internal data class NoticeData(
     val title: String,
     val text: String,
 )

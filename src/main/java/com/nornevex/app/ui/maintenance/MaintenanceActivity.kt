@@ -13,14 +13,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import com.nornevex.app.MyApp
+import com.nornevex.app.data.remote.ConfigRepository
 import com.nornevex.app.data.remote.FirebaseManager
 import com.nornevex.app.ui.main.MainActivity
 import com.nornevex.app.ui.theme.KhelfyTheme
 import com.nornevex.app.utils.ThemePreference
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -56,9 +55,9 @@ class MaintenanceActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             try {
-                // Refresh remote config, giving up after 15 seconds
+                // Refresh the config (maintenance_mode lives there), giving up after 15 seconds
                 withTimeout(15_000L) {
-                    MyApp.remoteConfig.fetchAndActivate().await()
+                    ConfigRepository.fetch()
                 }
 
                 if (!FirebaseManager.maintenanceMode()) {

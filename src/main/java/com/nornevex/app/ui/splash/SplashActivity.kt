@@ -151,7 +151,7 @@ class SplashActivity : AppCompatActivity() {
             ) {
                 // This flag is set before launching so the rest of the session knows a full-screen
                 // gate was shown.
-                com.nornevex.app.data.ads.GateSession.setFullScreenGateShown(true)
+                com.nornevex.app.data.ads.GateSession.fullScreenGateShown = true
                 promoLauncher.launch(Intent(this, com.nornevex.app.ui.ads.PromoGateActivity::class.java))
                 return
             }
@@ -168,7 +168,7 @@ class SplashActivity : AppCompatActivity() {
                 val shouldShow = com.nornevex.app.data.ads.SplashAdManager.shouldShow(this, iv, iu) ||
                     com.nornevex.app.data.ads.SplashAdManager.isInProgress(this)
                 if (shouldShow) {
-                    com.nornevex.app.data.ads.GateSession.setFullScreenGateShown(true)
+                    com.nornevex.app.data.ads.GateSession.fullScreenGateShown = true
                     supportLauncher.launch(Intent(this, com.nornevex.app.ui.ads.SupportGateActivity::class.java))
                     return
                 }

@@ -27,13 +27,13 @@ import androidx.compose.ui.unit.dp
 
 import com.nornevex.app.R
 
-import themes.ThemeValues
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Shows versionName after a "v" at the bottom; an empty versionName leaves just "v".
  */
 @Composable
-private fun SplashScreen(
+fun SplashScreen(
     versionName: String,
 ) {
     // background comes before systemBarsPadding, so the color fills behind the system bars while
@@ -41,7 +41,7 @@ private fun SplashScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ThemeValues.colors().n)
+            .background(MaterialTheme.colorScheme.background)
             .systemBarsPadding(),
         contentAlignment = Alignment.Center
     ) {
@@ -67,13 +67,13 @@ private fun SplashScreen(
                 Text(
                     text = "KhelFy",
                     color = Color(0xFF1A35CC),
-                    style = ThemeValues.typography().e.copy(fontWeight = FontWeight.r),
+                    style = MaterialTheme.typography.headlineMedium.copy(fontWeight = FontWeight.ExtraBold),
                 )
                 Spacer(Modifier.width(6.dp))
                 Text(
                     text = "TV",
                     color = Color(0xFF00AEEF),
-                    style = ThemeValues.typography().e.copy(fontWeight = FontWeight.r),
+                    style = MaterialTheme.typography.headlineMedium.copy(fontWeight = FontWeight.ExtraBold),
                 )
             }
 
@@ -81,8 +81,8 @@ private fun SplashScreen(
 
             Text(
                 text  = "All Sports, One Place",
-                color = ThemeValues.colors().s,
-                style = ThemeValues.typography().k,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodyMedium,
             )
 
             Spacer(Modifier.height(48.dp))
@@ -92,8 +92,8 @@ private fun SplashScreen(
                 modifier   = Modifier
                     .width(160.dp)
                     .clip(RoundedCornerShape(4.dp)),
-                color      = ThemeValues.colors().a,
-                trackColor = ThemeValues.colors().r,
+                color      = MaterialTheme.colorScheme.primary,
+                trackColor = MaterialTheme.colorScheme.surfaceVariant,
             )
         }
 
@@ -103,8 +103,8 @@ private fun SplashScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = 24.dp),
-            color    = ThemeValues.colors().s,
-            style    = ThemeValues.typography().o,
+            color    = MaterialTheme.colorScheme.onSurfaceVariant,
+            style    = MaterialTheme.typography.labelSmall,
         )
     }
 }

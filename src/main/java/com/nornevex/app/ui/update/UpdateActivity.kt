@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.jsoup.helper.f_2
+import androidx.core.view.WindowCompat
 
 class UpdateActivity : AppCompatActivity() {
 
@@ -43,7 +43,7 @@ class UpdateActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f_2.d0(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val currentVersion = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
