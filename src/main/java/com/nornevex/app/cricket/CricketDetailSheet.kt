@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.nornevex.app.core.database.entity.LiveEntity
-import com.nornevex.app.ui.SheetWhiteStatusBar
+import com.nornevex.app.teamprofile.SheetWhiteStatusBar
 import com.nornevex.app.ui.component.TeamLogo
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -138,7 +138,7 @@ private fun InningRow(logo: String, name: String, score: InningScore?) {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (logo.isNotBlank()) {
-                TeamLogo(logo, size = 34.dp)
+                TeamLogo(logo, sizeDp = 34.dp)
                 Spacer(Modifier.width(12.dp))
             }
             Text(

@@ -93,7 +93,7 @@ private fun LiveScoreLine(match: CricketMatch) {
 
 @Composable
 private fun EndedLine(match: CricketMatch) {
-    val primary = Color.d
+    val primary = Color.White
     Column(
         modifier = Modifier
             .background(

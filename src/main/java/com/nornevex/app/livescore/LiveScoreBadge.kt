@@ -20,10 +20,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.google.common.util.concurrent.p_2
 import com.nornevex.app.di.ServiceLocator
 
-import t1.a0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 
 private const val TAG = "LiveScoreBadge"
 
@@ -39,7 +39,7 @@ fun LiveScoreBadge(
     teamBExtId: Int,
     homeName: String = "",
     awayName: String = "",
-    fontSize: TextUnit = p_2.G(14),
+    fontSize: TextUnit = 14.sp,
     debugShowMissChip: Boolean = false,
     viewModel: LiveScoreViewModel = run {
         val factory = ServiceLocator.viewModelFactory
@@ -83,14 +83,14 @@ fun LiveScoreBadge(
         // A score that neither the ext-IDs nor the names tie to this pair renders nothing, and the
         // return also skips the diagnostic chip.
         val g = orientGoals(rawScore, teamAExtId, teamBExtId, homeName, awayName) ?: return
-        val bgColor = a0_2.b(a0_2.c, 0.55f)
+        val bgColor = Color.Black.copy(alpha = 0.55f)
         val goalsText = "${g.first}  -  ${g.second}"
         Box(
             modifier = Modifier
                 .background(bgColor, RoundedCornerShape(8.dp))
                 .padding(horizontal = 10.dp, vertical = 3.dp),
         ) {
-            Text(goalsText, color = a0_2.d, fontSize = fontSize, fontWeight = FontWeight.q, letterSpacing = p_2.G(1))
+            Text(goalsText, color = Color.White, fontSize = fontSize, fontWeight = FontWeight.Bold, letterSpacing = 1.sp)
         }
         // Stops here so the miss chip is never drawn after a real score.
         return
@@ -108,12 +108,12 @@ fun LiveScoreBadge(
         byTeam.isEmpty() -> "wait·${lastUpdated.takeLast(8)}"
         else -> "miss·ext=$teamAExtId/$teamBExtId·n=${byTeam.size}"
     }
-    val bg = a0_2.b(a0_2.e, 0.55f)
+    val bg = Color.Red.copy(alpha = 0.55f)
     Box(
         modifier = Modifier
             .background(bg, RoundedCornerShape(6.dp))
             .padding(horizontal = 6.dp, vertical = 2.dp),
     ) {
-        Text(missText, color = a0_2.d, fontSize = p_2.G(8))
+        Text(missText, color = Color.White, fontSize = 8.sp)
     }
 }

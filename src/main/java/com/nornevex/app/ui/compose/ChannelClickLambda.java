@@ -33,17 +33,20 @@ public final class ChannelClickLambda implements Function0 {
                 Context context = this.context;
                 Channel channel = this.channel;
                 MutableState channelForExternalPlayer = this.state;
-                return ChannelsScreenKt.playChannelAndDismiss(context, channel, channelForExternalPlayer);
+                ChannelsScreenKt.playChannelAndDismiss(context, channel, channelForExternalPlayer);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Context context2 = this.context;
                 Channel channel2 = this.channel;
                 MutableState copyFailedMessage = this.state;
-                return ChannelsScreenKt.copyChannelUrl(context2, channel2, copyFailedMessage);
+                ChannelsScreenKt.copyChannelUrl(context2, channel2, copyFailedMessage);
+                return kotlin.Unit.INSTANCE;
             default:
                 Context context3 = this.context;
                 Channel channel3 = this.channel;
                 MutableState shareFailedMessage = this.state;
-                return ChannelsScreenKt.shareChannelUrl(context3, channel3, shareFailedMessage);
+                ChannelsScreenKt.shareChannelUrl(context3, channel3, shareFailedMessage);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

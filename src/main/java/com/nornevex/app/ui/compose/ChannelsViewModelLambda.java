@@ -20,9 +20,11 @@ public final class ChannelsViewModelLambda implements Function0 {
     public Object invoke() {
         switch(i){
             case 0:
-                return ChannelsScreenKt.closeCategoryAction(this.local_channelsViewModel);
+                ChannelsScreenKt.closeCategoryAction(this.local_channelsViewModel);
+                return kotlin.Unit.INSTANCE;
             default:
-                return ChannelsScreenKt.refreshCategoriesAction(this.local_channelsViewModel);
+                ChannelsScreenKt.refreshCategoriesAction(this.local_channelsViewModel);
+                return kotlin.Unit.INSTANCE;
         }
 
     }

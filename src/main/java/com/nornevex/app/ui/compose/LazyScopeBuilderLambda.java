@@ -29,9 +29,11 @@ public final class LazyScopeBuilderLambda implements Function1 {
     public final Object invoke(Object lazyGridScope) {
         switch(i){
             case 0:
-                return ChannelsScreenKt.playlistGridContent(this.state,this.context,(LazyGridScope) lazyGridScope);
+                ChannelsScreenKt.playlistGridContent(this.state,this.context,(LazyGridScope) lazyGridScope);
+                return kotlin.Unit.INSTANCE;
             default:
-                return SearchActivityKt.populateSearchResults(this.state,this.context,(LazyListScope) lazyGridScope);
+                SearchActivityKt.populateSearchResults(this.state,this.context,(LazyListScope) lazyGridScope);
+                return kotlin.Unit.INSTANCE;
         }
 
     }

@@ -16,7 +16,7 @@ class LiveScreenComparator(
             val soon = !isMatchLive(liveIds, now, endedIds, m) &&
                     !isMatchEnded(endedIds, liveIds, now, m) &&
                     (m.start_timestamp - now) in 1L..1800L
-            val pinned = (m.id in pinnedIds) || m.is_pinned == 1
+            val pinned = (m.id.toString() in pinnedIds) || m.is_pinned == 1
             return when {
                 (pinned && !isMatchEnded(endedIds, liveIds, now, m)) -> 0
                 isMatchLive(liveIds, now, endedIds, m) || isStarted(now, endedIds, liveIds, m) -> 1

@@ -22,10 +22,12 @@ public final class LiveViewModelAction implements Function0 {
         switch (this.classId) {
             case 0:
                 LiveViewModel liveVm = this.viewModel;
-                return LiveScreenKt.liveScreenActions(liveVm);
+                LiveScreenKt.liveScreenActions(liveVm);
+                return kotlin.Unit.INSTANCE;
             default:
                 LiveViewModel liveVm2 = this.viewModel;
-                return LiveScreenKt.liveScreenSection(liveVm2);
+                LiveScreenKt.liveScreenSection(liveVm2);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,10 @@
 package com.nornevex.app.ui.compose
 
 import androidx.compose.material3.DrawerState
-import androidx.compose.material3.DrawerValue
 
 /**
  * Suspends until the drawer settles open; interruption cancels this call.
  */
 suspend fun MainScreenOpenDrawer3_1_1_1_1_1(drawerState: DrawerState) {
-    drawerState.animateTo(DrawerValue.Open)
+    drawerState.open()
 }

@@ -3,20 +3,18 @@ package com.nornevex.app.ui.compose
 import android.content.Context
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import com.nornevex.app.data.model.Playlist
-import kotlin.jvm.functions.Function4
 
 // Grid cell content: one playlist card per item.
 
 class PlaylistGridItem(
     private val items: List<Playlist>,
     private val context: Context
-) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope, idx: Int, composer: Composer, composerKey: Int) {
+    operator fun invoke(scope: LazyGridItemScope, idx: Int) {
         // idx must lie within items. The grid's item count has to equal items.size, or this throws
         // IndexOutOfBoundsException.
         val pl = items[idx]

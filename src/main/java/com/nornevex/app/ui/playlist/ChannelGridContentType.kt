@@ -5,7 +5,7 @@ import com.nornevex.app.data.model.M3uChannel
 /**
  * Adapts a per-channel content type to the index form the grid expects.
  */
-private class ChannelGridContentType(
+internal class ChannelGridContentType(
     private val contentType: (M3uChannel) -> Any?,
     private val items: List<M3uChannel>
 ) : (Int) -> Any? {

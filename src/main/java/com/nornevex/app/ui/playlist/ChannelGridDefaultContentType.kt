@@ -3,6 +3,6 @@ package com.nornevex.app.ui.playlist
 /**
  * Gives every item the content type null, so all items count as one type.
  */
-private object ChannelGridDefaultContentType : (Any?) -> Any? {
+internal object ChannelGridDefaultContentType : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? = null
 }

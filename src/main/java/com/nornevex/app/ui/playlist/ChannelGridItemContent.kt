@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import com.nornevex.app.data.model.M3uChannel
 
 @Composable
-private fun ChannelGridItemContent(
+internal fun ChannelGridItemContent(
     scope: LazyGridItemScope,
     index: Int,
     items: List<M3uChannel>,

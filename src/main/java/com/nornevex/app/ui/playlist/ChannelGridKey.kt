@@ -5,7 +5,7 @@ import com.nornevex.app.data.model.M3uChannel
 /**
  * Keys must be unique within the grid; items must be the list the grid indexes.
  */
-private class ChannelGridKey(
+internal class ChannelGridKey(
     private val key: (M3uChannel) -> Any,
     private val items: List<M3uChannel>
 ) : (Int) -> Any {

@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  * requestFocus throws if the requester is not yet attached to a focusable node, so run this after
  * the search field is composed.
  */
-private suspend fun focusSearchEffect(scope: CoroutineScope, searchFocus: FocusRequester) {
+internal suspend fun focusSearchEffect(scope: CoroutineScope, searchFocus: FocusRequester) {
     searchFocus.requestFocus()
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun GroupCountLabel(group: String, count: Int) {
+internal fun GroupCountLabel(group: String, count: Int) {
     // A count of 12 gives "News (12)"; zero or negative shows the name alone.
-    Text(text = if (count > 0) "$group ($count)" else group, style = MaterialTheme.typography.m)
+    Text(text = if (count > 0) "$group ($count)" else group, style = MaterialTheme.typography.labelLarge)
 }

@@ -6,7 +6,7 @@ import com.nornevex.app.data.model.M3uChannel
 /**
  * Opens the channel with the flag set to false, the same call OpenChannelMenuAction makes.
  */
-private class OpenChannelAction(
+internal class OpenChannelAction(
     private val context: Context,
     private val channel: M3uChannel
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import com.nornevex.app.data.model.M3uChannel
 /**
  * Opens the channel with the flag set to false, the same call OpenChannelAction makes.
  */
-private class OpenChannelMenuAction(
+internal class OpenChannelMenuAction(
     private val context: Context,
     private val channel: M3uChannel
 ) : () -> Unit {

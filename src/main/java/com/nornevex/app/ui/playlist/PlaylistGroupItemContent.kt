@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 class PlaylistGroupItemContent(
     private val items: List<String>,
     private val viewModel: PlaylistDetailViewModel,
-    private val selectedGroup: MutableState<String>,
+    private val selectedGroup: MutableState<String?>,
     private val showFavsOnly: MutableState<Boolean>,
     private val groupCounts: State<Map<String, Int>>,
 ) {

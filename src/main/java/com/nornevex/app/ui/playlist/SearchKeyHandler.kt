@@ -3,27 +3,26 @@ package com.nornevex.app.ui.playlist
 import android.view.KeyEvent
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
-import e2.c_2
-import e2.e
-import e2.f_2
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.type
 
 /**
  * Key handler for the search field that leaves search mode on certain keys.
  */
-private class SearchKeyHandler(
+internal class SearchKeyHandler(
     private val focusManager: FocusManager,
     private val searchActive: MutableState<Boolean>
-) : (c_2) -> Boolean {
+) : (androidx.compose.ui.input.key.KeyEvent) -> Boolean {
     /**
-     * Unwraps event.a to the platform KeyEvent and handles that.
+     * Unwraps the platform KeyEvent and handles that.
      */
-    override fun invoke(event: c_2): Boolean = handle(event.a)
+    override fun invoke(event: androidx.compose.ui.input.key.KeyEvent): Boolean = handle(event.nativeKeyEvent)
 
     // Back, D-pad up and D-pad down leave the search field
-    fun handle(event: KeyEvent): Boolean = when (f_2.c(event)) {
-        // Only events whose f_2.c value is e.c are consumed; every other event returns false and
+    fun handle(event: KeyEvent): Boolean = when (androidx.compose.ui.input.key.KeyEvent(event).type) {
+        // Only key-down events are consumed; every other event returns false and
         // is passed on.
-        e.c -> when (event.keyCode) {
+        KeyEventType.KeyDown -> when (event.keyCode) {
             4, 19, 20 -> {
                 searchActive.value = false
                 focusManager.clearFocus(false)

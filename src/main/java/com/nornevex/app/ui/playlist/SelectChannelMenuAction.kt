@@ -6,7 +6,7 @@ import com.nornevex.app.data.model.M3uChannel
 /**
  * Sets the selected channel; this action never clears it.
  */
-private class SelectChannelMenuAction(
+internal class SelectChannelMenuAction(
     private val channel: M3uChannel,
     private val selectedChannel: MutableState<M3uChannel?>
 ) : () -> Unit {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Selects a group and turns off the favourites-only filter.
  */
-private class SelectGroupAction(
+internal class SelectGroupAction(
     private val group: String,
     private val viewModel: PlaylistDetailViewModel,
     private val selectedGroup: MutableState<String?>,

@@ -5,7 +5,7 @@ import com.nornevex.app.data.model.M3uChannel
 /**
  * Favourites are keyed by URL, so channels sharing a URL toggle together.
  */
-private class ToggleFavouriteAction(
+internal class ToggleFavouriteAction(
     private val viewModel: PlaylistDetailViewModel,
     private val channel: M3uChannel
 ) : () -> Unit {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.nornevex.app.ui.theme.KhelfyTheme
 import com.nornevex.app.utils.ThemePreference
 
-import org.jsoup.helper.f_2
+import androidx.core.view.WindowCompat
 
 /**
  * Hosts the search screen; closing the screen finishes the activity.
@@ -23,7 +23,7 @@ class SearchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f_2.d0(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Read once here, so a theme change applies only when the activity is recreated.
         val isDarkMode = ThemePreference(this).isDarkMode
