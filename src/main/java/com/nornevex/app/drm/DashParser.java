@@ -13,11 +13,11 @@ import androidx.media3.common.util.UnstableApi;
 import androidx.media3.common.util.XmlPullParserUtil;
 import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
 import androidx.media3.extractor.mp4.PsshAtomUtil;
+import com.google.common.base.Ascii;
 
 import java.io.IOException;
 import java.util.UUID;
 
-import org.jsoup.helper.f_2;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -50,7 +50,7 @@ public final class DashParser extends DashManifestParser {
         UUID uuid = null;
         byte[] psshData = null;
         if (attributeValue != null) {
-            String normalizedScheme = f_2.j0(attributeValue);
+            String normalizedScheme = Ascii.toLowerCase(attributeValue);
             // Unrecognized schemes leave uuid null, so the element yields no scheme data unless a
             // pssh child follows.
             switch (normalizedScheme) {

@@ -23,10 +23,13 @@ fun launchPlayerForMatch(ctx: Context, m: MatchForApp) {
     val streams = m.streams.filter { it.url.isNotBlank() }.mapIndexed { index, sl ->
         Stream(
             id = sl.id,
-            matchId = m.id,
+            match_id = m.id,
             title = sl.title,
-            streamType = sl.streamType,
-            url = sl.url,
+            stream_type = sl.streamType,
+            stream_url = sl.url,
+            drm_scheme = null,
+            drm_key_id = null,
+            drm_key = null,
             position = sl.position.takeIf { it > 0 } ?: (index + 1),
         )
     }

@@ -13,13 +13,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.core.view.WindowCompat
 import com.google.gson.Gson
 import com.nornevex.app.data.model.Stream
 import com.nornevex.app.data.remote.FirebaseManager
 import com.nornevex.app.following.formatCountdown
 import com.nornevex.app.ui.player.PlayerActivity
 import com.nornevex.app.ui.theme.KhelfyTheme
-import org.jsoup.helper.f_2
 
 class WebRewardAdActivity : AppCompatActivity() {
 
@@ -97,7 +97,7 @@ class WebRewardAdActivity : AppCompatActivity() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f_2.d0(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Streams parse karo
         val streamsJson = intent.getStringExtra("streams_json")

@@ -12,7 +12,7 @@ internal suspend fun InternalPlayerActivity.initializeResolvedStream(url: String
     // A null result means resolution failed, so the player is never started with the unresolved
     // URL.
     if (resolved != null) {
-        initializePlayer(stream.copy(url = resolved))
+        initializePlayer(stream.copy(stream_url = resolved))
     } else {
         handleStreamFailure()
     }

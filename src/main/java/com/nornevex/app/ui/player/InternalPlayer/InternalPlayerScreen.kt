@@ -1,6 +1,9 @@
 package com.nornevex.app.ui.player.InternalPlayer
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.ViewGroup
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -34,8 +37,20 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.VolumeOff
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.AspectRatio
+import androidx.compose.material.icons.filled.Cast
 import androidx.compose.material.icons.filled.Fullscreen
 import androidx.compose.material.icons.filled.FullscreenExit
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.PictureInPictureAlt
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.SportsScore
+import androidx.compose.material.icons.outlined.EmojiEvents
+import androidx.compose.material.icons.outlined.HourglassEmpty
+import androidx.compose.material.icons.outlined.LiveTv
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -71,7 +86,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.ui.PlayerView
 import com.nornevex.app.R
 import com.nornevex.app.data.model.Stream
-import com.nornevex.app.matchdetail.LiveMatchPanel
 import com.nornevex.app.ui.theme.KhelfyContentTheme
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -123,6 +137,8 @@ fun InternalPlayerScreen(
     onPip: () -> Unit,
     onSelectServer: (Int) -> Unit,
     onUnlock: () -> Unit,
+    /** Slot below the pills for the match-detail panel; it is handed the activity's intent. */
+    matchDetailPanel: @Composable (Intent?) -> Unit = {},
 ) {
     // Converted with the current density. Only the inline layout uses it.
     val topPadding = with(LocalDensity.current) { topInsetPx.toDp() }
@@ -250,9 +266,9 @@ fun InternalPlayerScreen(
                                 .background(MaterialTheme.colorScheme.background),
                         ) {
                             // If the context is not an Activity, such as a wrapped context, the
-                            // cast yields null and LiveMatchPanel receives a null intent.
+                            // cast yields null and the panel receives a null intent.
                             val activity = context as? Activity
-                            LiveMatchPanel(activity?.intent)
+                            matchDetailPanel(activity?.intent)
                         }
                     }
                 }
@@ -272,6 +288,15 @@ fun InternalPlayerScreen(
             }
         }
     }
+}
+
+/**
+ * The one PlayerView moves between the inline and fullscreen boxes, so it leaves its old parent
+ * before a new AndroidView adopts it.
+ */
+fun resolveView(playerView: PlayerView, context: Context): PlayerView {
+    (playerView.parent as? ViewGroup)?.removeView(playerView)
+    return playerView
 }
 
 @Composable
@@ -319,7 +344,7 @@ private fun VideoBox(
     Box(modifier = modifier) {
         // Video surface
         AndroidView(
-            factory = { playerView },
+            factory = { resolveView(playerView, it) },
             modifier = Modifier.fillMaxSize(),
         )
 
@@ -345,7 +370,7 @@ private fun VideoBox(
                         contentAlignment = Alignment.Center,
                     ) {
                         Icon(
-                            imageVector = r0.s_2.a(),
+                            imageVector = Icons.Filled.SportsScore,
                             contentDescription = null,
                             modifier = Modifier.size(30.dp),
                             tint = Color.White.copy(alpha = 0.8f),
@@ -367,7 +392,7 @@ private fun VideoBox(
                     .clickable { onBack() },
                 contentAlignment = Alignment.Center,
             ) {
-                Icon(p0.a_2.a(), contentDescription = "Back", tint = Color.White)
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = Color.White)
             }
             // Leaves the Box early so no controls, lock overlay or gesture popup can appear over
             // the ended screen. This check comes before the PiP check, so the ended screen also
@@ -414,7 +439,7 @@ private fun VideoBox(
                             // Back takes D-Pad index 0 only in D-Pad mode. Outside it, index 0
                             // belongs to Resize.
                             ControlIconButton(
-                                p0.a_2.a(),
+                                Icons.AutoMirrored.Filled.ArrowBack,
                                 "Back",
                                 40.dp,
                                 isDpadMode && dpadTopFocusIndex == 0,
@@ -429,16 +454,16 @@ private fun VideoBox(
                                     // Top-row indices in touch mode are Resize 0, Settings 1, Cast
                                     // 2, PiP 3 and Lock 4. In D-Pad mode they are Back 0, Settings
                                     // 1, Cast 2 and Lock 3.
-                                    ControlIconButton(r0.d_2.a(), "Resize", isActive = dpadTopFocusIndex == 0, onClick = onResize)
+                                    ControlIconButton(Icons.Filled.AspectRatio, "Resize", isActive = dpadTopFocusIndex == 0, onClick = onResize)
                                 }
-                                ControlIconButton(r0.z0_2.a(), "Settings", isActive = dpadTopFocusIndex == 1, onClick = onShowSettings)
-                                ControlIconButton(r0.g_2.a(), "Cast", isActive = dpadTopFocusIndex == 2, onClick = onCast)
+                                ControlIconButton(Icons.Filled.Settings, "Settings", isActive = dpadTopFocusIndex == 1, onClick = onShowSettings)
+                                ControlIconButton(Icons.Filled.Cast, "Cast", isActive = dpadTopFocusIndex == 2, onClick = onCast)
                                 if (!isDpadMode) {
-                                    ControlIconButton(r0.p0_2.a(), "PiP", isActive = dpadTopFocusIndex == 3, onClick = onPip)
+                                    ControlIconButton(Icons.Filled.PictureInPictureAlt, "PiP", isActive = dpadTopFocusIndex == 3, onClick = onPip)
                                 }
                                 // Without Resize and PiP on D-Pad, Lock moves up to index 3
                                 ControlIconButton(
-                                    r0.i0_2.a(),
+                                    Icons.Filled.Lock,
                                     "Lock",
                                     isActive = dpadTopFocusIndex == (if (!isDpadMode) 4 else 3),
                                     onClick = onScreenLock,
@@ -504,7 +529,7 @@ private fun VideoBox(
                 contentAlignment = Alignment.Center,
             ) {
                 Icon(
-                    imageVector = r0.i0_2.a(),
+                    imageVector = Icons.Filled.Lock,
                     contentDescription = "Unlock",
                     modifier = Modifier.size(56.dp),
                     tint = Color.White,
@@ -608,7 +633,7 @@ private fun BottomControlBar(
                 // TV-specific: Mute toggle — same player row, right of Play/Pause
                 if (isDpadMode) {
                     ControlIconButton(
-                        if (isMuted) r0.m1_2.a() else r0.n1_2.a(),
+                        if (isMuted) Icons.AutoMirrored.Filled.VolumeOff else Icons.AutoMirrored.Filled.VolumeUp,
                         if (isMuted) "Unmute" else "Mute",
                         30.dp,
                         dpadFocusedIndex == 3,
@@ -676,7 +701,7 @@ private fun BottomControlBar(
             // Non-DPad mute sits at the end of the progress row.
             if (!isDpadMode) {
                 ControlIconButton(
-                    if (isMuted) r0.m1_2.a() else r0.n1_2.a(),
+                    if (isMuted) Icons.AutoMirrored.Filled.VolumeOff else Icons.AutoMirrored.Filled.VolumeUp,
                     if (isMuted) "Unmute" else "Mute",
                     30.dp,
                     onClick = onMuteToggle,
@@ -822,7 +847,7 @@ private fun NoStreamVideoBox(
                 .clickable { onBack() },
             contentAlignment = Alignment.Center,
         ) {
-            Icon(p0.a_2.a(), contentDescription = "Back", tint = Color.White)
+            Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", tint = Color.White)
         }
         Column(
             modifier = Modifier.align(Alignment.Center).padding(horizontal = 24.dp),
@@ -840,9 +865,9 @@ private fun NoStreamVideoBox(
                 // "ended", including null, is treated as not started.
                 Icon(
                     imageVector = when {
-                        status == "live" -> s0.h_2.a()
-                        status == "ended" -> s0.c_2.a()
-                        else -> s0.g_2.a()
+                        status == "live" -> Icons.Outlined.LiveTv
+                        status == "ended" -> Icons.Outlined.EmojiEvents
+                        else -> Icons.Outlined.HourglassEmpty
                     },
                     contentDescription = null,
                     modifier = Modifier.size(30.dp),
@@ -917,7 +942,7 @@ fun StreamPillRow(
             val isFocused = index == focusedIndex || isPillFocused
             val isSelected = index == selectedIndex
             Text(
-                text = stream.label,
+                text = stream.title ?: "Stream ${index + 1}",
                 color = Color.White,
                 fontSize = 12.sp,
                 modifier = Modifier
@@ -954,7 +979,7 @@ private fun TopControlBar(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         ControlIconButton(
-            p0.a_2.a(),
+            Icons.AutoMirrored.Filled.ArrowBack,
             "Back",
             24.dp,
             onClick = onBack,
@@ -972,11 +997,11 @@ private fun TopControlBar(
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            ControlIconButton(r0.d_2.a(),  "Resize",   24.dp, onClick = onResize)
-            ControlIconButton(r0.z0_2.a(), "Settings", 24.dp, onClick = onSettings)
-            ControlIconButton(r0.g_2.a(),  "Cast",     24.dp, onClick = onCast)
-            ControlIconButton(r0.p0_2.a(), "PiP",      24.dp, onClick = onPiP)
-            ControlIconButton(r0.i0_2.a(), "Lock",     24.dp, onClick = onLock)
+            ControlIconButton(Icons.Filled.AspectRatio,  "Resize",   24.dp, onClick = onResize)
+            ControlIconButton(Icons.Filled.Settings, "Settings", 24.dp, onClick = onSettings)
+            ControlIconButton(Icons.Filled.Cast,  "Cast",     24.dp, onClick = onCast)
+            ControlIconButton(Icons.Filled.PictureInPictureAlt, "PiP",      24.dp, onClick = onPiP)
+            ControlIconButton(Icons.Filled.Lock, "Lock",     24.dp, onClick = onLock)
         }
     }
 }

@@ -14,6 +14,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -23,7 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.k_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.nornevex.app.data.model.Stream
@@ -87,7 +89,7 @@ class StreamPillRowItem(
                         contentAlignment = Alignment.Center
                     ) {
                         Icon(
-                            imageVector = r0.h_2.a(),
+                            imageVector = Icons.Filled.Check,
                             contentDescription = null,
                             modifier = Modifier.size(11.dp),
                             tint = Color(0xFF111111)
@@ -98,7 +100,7 @@ class StreamPillRowItem(
                     text = streamTitle,
                     color = Color.White.copy(alpha = if (isStreamSelected) 1.0f else 0.55f),
                     fontSize = 13.sp,
-                    fontWeight = if (isStreamSelected) k_2.p else k_2.n,
+                    fontWeight = if (isStreamSelected) FontWeight.SemiBold else FontWeight.Normal,
                     maxLines = 1
                 )
             }

@@ -5,7 +5,7 @@ import androidx.media3.common.TrackGroup
 /**
  * trackGroup and trackIndex are nullable, so an entry may carry only a label.
  */
-private data class TrackItem(
+internal data class TrackItem(
     val label: String,
     val trackGroup: TrackGroup?,
     val trackIndex: Int?
