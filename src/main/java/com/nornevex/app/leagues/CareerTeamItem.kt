@@ -28,7 +28,7 @@ class CareerTeamItem(private val items: List<com.nornevex.app.leagues.CareerTeam
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp), verticalAlignment = Alignment.CenterVertically) {
           // The logo and its gap are added only when a logo exists, so a row without one starts
           // with the name.
-          if (item.team.logo.isNotBlank()) { TeamLogo(item.team.logo, size = 32.dp); Spacer(Modifier.width(12.dp)) }
+          if (item.team.logo.isNotBlank()) { TeamLogo(item.team.logo, sizeDp = 32.dp); Spacer(Modifier.width(12.dp)) }
           Column(modifier = Modifier.weight(1f)) {
             Text(text = item.team.name, color = MaterialTheme.colorScheme.onSurface, fontSize = 13.sp, fontWeight = FontWeight.Medium)
             // Season range is shown from the earliest to the latest season

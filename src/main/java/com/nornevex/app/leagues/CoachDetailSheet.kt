@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
@@ -23,9 +24,9 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -76,7 +77,7 @@ fun CoachDetailSheet(
                 // The logo and its spacer are added together, so a missing photo leaves no gap
                 // before the name.
                 if (photo.isNullOrBlank().not()) {
-                    TeamLogo(url = profile?.photo, size = 72.dp)
+                    TeamLogo(url = profile?.photo, sizeDp = 72.dp)
                     Spacer(Modifier.width(16.dp))
                 }
                 Column(modifier = Modifier.weight(1f)) {
@@ -107,7 +108,7 @@ fun CoachDetailSheet(
                             // The small team logo is drawn only when its URL is non-blank. The
                             // team text still shows without it.
                             if (profile?.teamLogo?.isNotBlank() == true) {
-                                TeamLogo(url = profile?.teamLogo, size = 16.dp)
+                                TeamLogo(url = profile?.teamLogo, sizeDp = 16.dp)
                                 Spacer(Modifier.width(4.dp))
                             }
                             Text("Currently: ${profile?.teamName}",
@@ -167,7 +168,7 @@ fun CoachDetailSheet(
                             // The logo and spacer are skipped when the team has no logo, so the
                             // name aligns to the left edge.
                             if (step.team.logo.isNotBlank()) {
-                                TeamLogo(url = step.team.logo, size = 32.dp)
+                                TeamLogo(url = step.team.logo, sizeDp = 32.dp)
                                 Spacer(Modifier.width(12.dp))
                             }
                             Column(modifier = Modifier.weight(1f)) {
@@ -289,4 +290,20 @@ fun CoachDetailSheet(
             Spacer(Modifier.height(24.dp))
         }
     }
+}
+
+/**
+ * Same label style as the CLUBS and TRANSFERS headers, except for the 8dp bottom padding, where
+ * those use 6dp.
+ */
+@Composable
+internal fun LazyItemScope.managerialCareerHeader() {
+    Text(
+        "MANAGERIAL CAREER",
+        fontSize = 10.sp,
+        fontWeight = FontWeight.Bold,
+        letterSpacing = 1.5.sp,
+        color = MaterialTheme.colorScheme.primary,
+        modifier = Modifier.padding(top = 4.dp, bottom = 8.dp),
+    )
 }

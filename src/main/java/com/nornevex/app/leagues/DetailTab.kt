@@ -3,7 +3,7 @@ package com.nornevex.app.leagues
 /**
  * Declaration order fixes ordinal and entries order; label is the display text.
  */
-private enum class DetailTab(val label: String) {
+internal enum class DetailTab(val label: String) {
     TABLE("Table"),
     FIXTURES("Fixtures"),
     KNOCKOUT("Knockout"),

@@ -11,7 +11,7 @@ import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.zIndex
 
-private class DraggableLeagueItemContent(
+internal class DraggableLeagueItemContent(
     private val items: List<LeagueItem>,
     private val rowHeight: Dp,
     private val onRemove: (String) -> Unit,

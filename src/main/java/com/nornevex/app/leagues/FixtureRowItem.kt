@@ -4,14 +4,15 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import java.text.SimpleDateFormat
 
-private class FixtureRowItem(
+internal class FixtureRowItem(
     private val items: List<Fixture>,
-    private val sdfTime: SimpleDateFormat
+    private val sdfTime: SimpleDateFormat,
+    private val onFixtureClick: (Fixture) -> Unit = {},
 ) {
     @Composable
     fun invoke(scope: LazyItemScope, index: Int) {
         val fixture = items[index]
         // Every row is given the same sdfTime instance.
-        FixtureRow(fixture, sdfTime)
+        FixtureRow(fixture, sdfTime) { onFixtureClick(fixture) }
     }
 }

@@ -2,7 +2,7 @@ package com.nornevex.app.leagues
 
 import androidx.compose.runtime.MutableState
 
-private class KnockoutRoundChipClick(
+internal class KnockoutRoundChipClick(
     private val index: Int,
     private val focusRound: MutableState<Int>
 ) : () -> Unit {

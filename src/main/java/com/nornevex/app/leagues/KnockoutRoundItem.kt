@@ -5,9 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.nornevex.app.following.ComposeHelpersKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
-private class KnockoutRoundItem(
+internal class KnockoutRoundItem(
     private val items: List<Pair<String, *>>,
     private val focusRound: MutableState<Int>
 ) {
@@ -19,6 +21,6 @@ private class KnockoutRoundItem(
         // Recreated when either the state object or the position changes.
         val rmKnockoutRoundChipClick = remember(focusRound, index) { KnockoutRoundChipClick(index, focusRound) }
         Chip(roundLabel, isSelected, rmKnockoutRoundChipClick)
-        ComposeHelpersKt.rowSpacer(Modifier, 6)
+        Spacer(Modifier.width(6.dp))
     }
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.nornevex.app.following.HorizontalSpacer
+import androidx.compose.foundation.layout.Spacer
 import com.nornevex.app.ui.component.TeamLogo
 
 /**
@@ -58,8 +58,8 @@ internal class LeaderItemContent(
                 // A blank photo skips both the logo and the spacer, so the name starts at the
                 // block's edge.
                 if (leader.photo.isNotBlank()) {
-                    TeamLogo(leader.photo, size = 28.dp)
-                    HorizontalSpacer(Modifier, 8.dp)
+                    TeamLogo(leader.photo, sizeDp = 28.dp)
+                    Spacer(Modifier.width(8.dp))
                 }
                 Column {
                     Text(
@@ -71,8 +71,8 @@ internal class LeaderItemContent(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // A blank team logo also drops its spacer, so the team name stays aligned.
                         if (leader.team.logo.isNotBlank()) {
-                            TeamLogo(leader.team.logo, size = 12.dp)
-                            HorizontalSpacer(Modifier, 4.dp)
+                            TeamLogo(leader.team.logo, sizeDp = 12.dp)
+                            Spacer(Modifier.width(4.dp))
                         }
                         Text(
                             leader.team.name,

@@ -5,9 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.nornevex.app.following.ComposeHelpersKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
-private class RoundChipItem(
+internal class RoundChipItem(
     private val items: List<String>,
     private val roundFilter: MutableState<String>
 ) {
@@ -20,6 +22,6 @@ private class RoundChipItem(
         // Keyed only on round; the same roundFilter state is captured for the item's lifetime.
         val rmRoundFilterChipClick = remember(round) { RoundFilterChipClick(round, roundFilter) }
         Chip(displayRoundName, isSelected, rmRoundFilterChipClick)
-        ComposeHelpersKt.rowSpacer(Modifier, 6)
+        Spacer(Modifier.width(6.dp))
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Click handler that sets the filter to exactly this chip's round, blank included.
  */
-private class RoundFilterChipClick(
+internal class RoundFilterChipClick(
     private val round: String,
     private val roundFilter: MutableState<String>
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.nornevex.app.leagues
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class SeasonItemContent(
+internal class SeasonItemContent(
     private val items: List<SeasonEntry>,
     private val onOpenTable: (SeasonEntry) -> Unit,
 ) {
@@ -11,6 +11,6 @@ private class SeasonItemContent(
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index comes from the lazy list and must be below items.size.
         val item = items[index]
-        SeasonCard(item, onOpenTable)
+        SeasonCard(item) { onOpenTable(item) }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class TabItemContent(
+internal class TabItemContent(
     private val items: List<DetailTab>,
     private val tabDelegate: MutableState<DetailTab>,
 ) : @Composable (LazyItemScope, Int) -> Unit {

@@ -51,7 +51,7 @@ internal class TeamSquadItem(
                 // A blank or whitespace-only photo drops both the logo and its spacer, so the
                 // number starts at the row's left edge.
                 if (!player.photo.isBlank()) {
-                    TeamLogo(url = player.photo, size = 36.dp)
+                    TeamLogo(url = player.photo, sizeDp = 36.dp)
                     Spacer(modifier = Modifier.width(12.dp))
                 }
                 // Shirt number, at most two characters; a dash when unknown.

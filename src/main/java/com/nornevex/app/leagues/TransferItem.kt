@@ -32,11 +32,11 @@ class TransferItem(private val items: List<com.nornevex.app.leagues.Transfer>) {
           Column(modifier = Modifier.weight(1f)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
               val fname = item.teams.from.name
-              if (item.teams.from.logo.isNotBlank()) { TeamLogo(item.teams.from.logo, size = 16.dp); Spacer(Modifier.width(4.dp)) }
+              if (item.teams.from.logo.isNotBlank()) { TeamLogo(item.teams.from.logo, sizeDp = 16.dp); Spacer(Modifier.width(4.dp)) }
               // A blank team name shows as a dash so the arrow always has two sides.
               Text(text = fname.ifBlank { "—" }, color = MaterialTheme.colorScheme.onSurface, fontSize = 11.sp)
               Text(text = " → ", color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f), fontSize = 11.sp)
-              if (item.teams.to.logo.isNotBlank()) { TeamLogo(item.teams.to.logo, size = 16.dp); Spacer(Modifier.width(4.dp)) }
+              if (item.teams.to.logo.isNotBlank()) { TeamLogo(item.teams.to.logo, sizeDp = 16.dp); Spacer(Modifier.width(4.dp)) }
               Text(text = item.teams.to.name.ifBlank { "—" }, color = MaterialTheme.colorScheme.onSurface, fontSize = 11.sp, fontWeight = FontWeight.Medium)
             }
             // The type line is left out when it is blank or exactly "N/A".
