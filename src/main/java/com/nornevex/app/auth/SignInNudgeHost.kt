@@ -50,7 +50,7 @@ fun SignInNudgeHost(
                 context = context,
                 intervalHours = FirebaseManager.signInNudgeIntervalHours(),
                 backoffAfter = FirebaseManager.signInNudgeBackoffAfter(),
-                backoffIntervalHours = FirebaseManager.signInNudgeBackoffHours()
+                backoffHours = FirebaseManager.signInNudgeBackoffHours()
             )
         ) return@LaunchedEffect
 

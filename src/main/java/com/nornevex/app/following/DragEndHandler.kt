@@ -2,12 +2,11 @@ package com.nornevex.app.following
 
 import androidx.compose.runtime.MutableState
 import com.nornevex.app.auth.data.FollowedTeam
-import k1.t_2
-import k1.u_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 internal class DragEndHandler(
     private val onReorder: (List<FollowedTeam>) -> Unit,
-    private val list: t_2,
+    private val list: SnapshotStateList<FollowedTeam>,
     private val draggingIndex: MutableState<Int?>,
     private val dragOffset: MutableState<Float>,
 ) : () -> Unit {
@@ -15,6 +14,6 @@ internal class DragEndHandler(
         draggingIndex.value = null
         dragOffset.value = 0f
         // Drag state is cleared before onReorder receives the list as rearranged by the moves.
-        onReorder(u_2.c(list).c)
+        onReorder(list.toList())
     }
 }

@@ -1,20 +1,21 @@
 package com.nornevex.app.following
 
 import androidx.compose.runtime.MutableState
-import g2.w_2
-import k1.t_2
-import s1.e
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputChange
+import com.nornevex.app.auth.data.FollowedTeam
 
 internal class DragMoveHandler(
     private val slotPx: Float,
-    private val list: t_2,
+    private val list: SnapshotStateList<FollowedTeam>,
     private val dragOffset: MutableState<Float>,
     private val draggingIndex: MutableState<Int?>,
-) : (w_2, e) -> Unit {
-    override fun invoke(change: w_2, offset: e) {
-        change.a()
-        // The drag amount is taken from the low 32 bits of the packed value
-        dragOffset.value = Float.fromBits((offset.a and 0xffffffffL).toInt()) + dragOffset.value
+) : (PointerInputChange, Offset) -> Unit {
+    override fun invoke(change: PointerInputChange, offset: Offset) {
+        change.consume()
+        // Only the vertical part of the drag moves the row
+        dragOffset.value = offset.y + dragOffset.value
 
         // With no active row the delta is still accumulated, but nothing swaps.
         val current = draggingIndex.value ?: return

@@ -9,6 +9,6 @@ internal class DraggableTeamDragGraphics(
 ) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
         // Only the dragged row gets the offset, read fresh on each call; others get 0f.
-        scope.c(if (isDragging) dragOffset.value else 0f)
+        scope.translationY = if (isDragging) dragOffset.value else 0f
     }
 }

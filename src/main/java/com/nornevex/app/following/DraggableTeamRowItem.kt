@@ -3,15 +3,15 @@ package com.nornevex.app.following
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
-import androidx.compose.ui.k_2
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.zIndex
 import com.nornevex.app.auth.data.FollowedTeam
-import k1.t_2
-import t1.k0_2
 
 @Composable
-fun draggableTeamRowItem(i: Int, items: List<FollowedTeam>, rowHeight: Float, onRemove: (Int, String) -> Unit, onReorder: (List<FollowedTeam>) -> Unit, list: t_2, slotPx: Float, draggingIndex: MutableState<Int?>, dragOffset: MutableState<Float>) {
+fun draggableTeamRowItem(i: Int, items: List<FollowedTeam>, rowHeight: Float, onRemove: (Int, String) -> Unit, onReorder: (List<FollowedTeam>) -> Unit, list: SnapshotStateList<FollowedTeam>, slotPx: Float, draggingIndex: MutableState<Int?>, dragOffset: MutableState<Float>) {
     val team = items[i]
     // Matched by index, so after a swap the highlight follows draggingIndex.
     val isDragging = draggingIndex.value == i
@@ -24,7 +24,7 @@ fun draggableTeamRowItem(i: Int, items: List<FollowedTeam>, rowHeight: Float, on
     val dragGraphics = remember(isDragging) {
         DraggableTeamDragGraphics(isDragging, dragOffset)
     }
-    val modifier = k0_2.l(k_2(dragScale), dragGraphics)
+    val modifier = Modifier.zIndex(dragScale).graphicsLayer(dragGraphics)
     // Keyed on i, so a row whose index changes after a swap gets a handler with its new index.
     val handler = remember(onReorder, i, list, slotPx) {
         dragGestureHandler(

@@ -9,9 +9,11 @@ class FollowSearchPlayerItem(
     private val favorites: Set<String>,
     private val onToggleFollowPlayer: (SearchPlayer) -> Unit,
     private val onOpenPlayer: (SearchPlayer) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
+    // A class cannot take a composable function type as its supertype, so the lists call this
+    // operator from their item lambdas.
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val player = items[index]
         // Followed state matches favorites keys of the form player:<id>, with no sport part, so id
         // 12 gives player:12.

@@ -9,9 +9,11 @@ class FollowSearchTeamItem(
     private val favorites: Set<String>,
     private val onToggleFollowTeam: (SearchTeam) -> Unit,
     private val onOpenTeam: (SearchTeam) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
+    // A class cannot take a composable function type as its supertype, so the lists call this
+    // operator from their item lambdas.
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val team = items[index]
         // Followed state matches favorites keys of the form team:<id>:<sport>, so id 7 with sport
         // cricket gives team:7:cricket.

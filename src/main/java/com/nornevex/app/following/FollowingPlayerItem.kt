@@ -7,9 +7,11 @@ import com.nornevex.app.auth.data.FollowedPlayer
 class FollowingPlayerItem(
     private val items: List<FollowedPlayer>,
     private val onOpenPlayer: (FollowedPlayer) -> Unit,
-) : @Composable LazyStaggeredGridItemScope.(Int) -> Unit {
+) {
+    // A class cannot take a composable function type as its supertype, so the lists call this
+    // operator from their item lambdas.
     @Composable
-    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
         val player = items[index]
         // The click lambda captures this player, so the callback receives the card's own item.
         PlayerCard(player, { onOpenPlayer(player) })

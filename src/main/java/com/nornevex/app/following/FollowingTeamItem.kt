@@ -7,9 +7,11 @@ import com.nornevex.app.auth.data.FollowedTeam
 class FollowingTeamItem(
     private val items: List<FollowedTeam>,
     private val onOpenTeam: (FollowedTeam) -> Unit,
-) : @Composable LazyStaggeredGridItemScope.(Int) -> Unit {
+) {
+    // A class cannot take a composable function type as its supertype, so the lists call this
+    // operator from their item lambdas.
     @Composable
-    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
         val team = items[index]
         // The click lambda captures this team, so the callback receives the card's own item.
         TeamCard(team, { onOpenTeam(team) })
