@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-internal object `ComposableSingletons$CricketProfileSheetsKt` {
+internal object ComposableSingletonsCricketProfileSheetsKt {
   /**
    * Loading placeholder that fills the available space and centres an indeterminate spinner, since
    * no progress value is passed.

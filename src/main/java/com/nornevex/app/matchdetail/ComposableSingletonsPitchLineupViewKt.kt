@@ -10,7 +10,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import com.nornevex.app.R
 
-internal object `ComposableSingletons$PitchLineupViewKt` {
+internal object ComposableSingletonsPitchLineupViewKt {
   /**
    * Boot icon drawn at 11dp and always tinted black, whatever the theme; with a null
    * contentDescription, screen readers skip it.

@@ -328,7 +328,7 @@ private fun ScorecardTabRow(
             ) {
                 // Logos that are blank are skipped, so the name sits centred alone in its tab.
                 if (logo.isNotBlank()) {
-                    TeamLogo(url = logo, size = 18.dp, background = MaterialTheme.colorScheme.surfaceContainerHigh)
+                    TeamLogo(logo = logo, size = 18.dp, color = MaterialTheme.colorScheme.surfaceContainerHigh)
                     Spacer(Modifier.width(6.dp))
                 }
                 Text(
@@ -371,7 +371,7 @@ private fun InningCard(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (teamLogo.isNotBlank()) {
-                TeamLogo(url = teamLogo, size = 22.dp, background = accent.copy(alpha = 0.3f))
+                TeamLogo(logo = teamLogo, size = 22.dp, color = accent.copy(alpha = 0.3f))
                 Spacer(Modifier.width(8.dp))
             }
             Text(
@@ -423,7 +423,7 @@ private fun InningCard(
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 if (opposingTeamLogo.isNotBlank()) {
-                    TeamLogo(url = opposingTeamLogo, size = 14.dp)
+                    TeamLogo(logo = opposingTeamLogo, size = 14.dp)
                     Spacer(Modifier.width(6.dp))
                 }
                 Text(
@@ -474,7 +474,7 @@ private fun BatsmanRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(modifier = Modifier.width(40.dp), contentAlignment = Alignment.CenterStart) {
-            TeamLogo(url = row.image, size = 28.dp, background = MaterialTheme.colorScheme.surfaceContainerHighest)
+            TeamLogo(logo = row.image, size = 28.dp, color = MaterialTheme.colorScheme.surfaceContainerHighest)
             // The striker dot is hidden once the batter is out, even if the name still matches.
             if (isStriker && !row.out) {
                 Text("●", color = MaterialTheme.colorScheme.primary, fontSize = 12.sp, modifier = Modifier.padding(start = 24.dp))
@@ -527,7 +527,7 @@ private fun BowlerRow(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(modifier = Modifier.width(40.dp), contentAlignment = Alignment.CenterStart) {
-            TeamLogo(url = row.image, size = 28.dp, background = MaterialTheme.colorScheme.surfaceContainerHighest)
+            TeamLogo(logo = row.image, size = 28.dp, color = MaterialTheme.colorScheme.surfaceContainerHighest)
             if (isBowling) {
                 Text("◆", color = Color(0xFFFF3D5A), fontSize = 12.sp, modifier = Modifier.padding(start = 24.dp))
             }
@@ -586,9 +586,9 @@ private fun CommentaryRow(
         // positive id, so an image-only entry is not tappable.
         if (event.batsmanImg.isNotBlank() || event.batsmanId > 0) {
             TeamLogo(
-                url = event.batsmanImg,
+                logo = event.batsmanImg,
                 size = 20.dp,
-                background = MaterialTheme.colorScheme.surfaceContainerHighest,
+                color = MaterialTheme.colorScheme.surfaceContainerHighest,
                 modifier = Modifier.clickable(enabled = event.batsmanId > 0) {
                     onBatsmanClick(event.batsmanId, event.batsman, event.batsmanImg)
                 },

@@ -10,4 +10,8 @@ data class H2H(
     @SerialName("team_b_wins") val teamBWins: Int = 0,
     val draws: Int = 0,
     val last: List<H2HMatch> = emptyList(),
-)
+) {
+    // League points over the past meetings (3 a win, 1 a draw), which the H2H card's bars compare.
+    val teamAPts: Int get() = teamAWins * 3 + draws
+    val teamBPts: Int get() = teamBWins * 3 + draws
+}

@@ -263,3 +263,14 @@ private fun MutableList<StatRow?>.addRow(
 /** `"62%"`, `"1.23"`, `"11"` → 62f, 1.23f, 11f. Returns 0f on garbage. */
 private fun parseStatValue(s: String): Float =
     s.trim().trimEnd('%').toFloatOrNull() ?: 0f
+
+/**
+ * File-private row: one label with left and right text and Float values.
+ */
+private data class StatRow(
+    val label: String,
+    val leftLabel: String,
+    val rightLabel: String,
+    val leftFrac: Float,
+    val rightFrac: Float,
+)

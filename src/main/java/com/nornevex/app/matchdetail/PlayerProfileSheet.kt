@@ -94,9 +94,9 @@ fun PlayerProfileSheet(
 					// shows "?".
 					if (player.photo.isNotBlank()) {
 						TeamLogo(
-							url = player.photo,
+							logo = player.photo,
 							size = 80.dp,
-							fallbackColor = teamColor.copy(alpha = 0.4f)
+							color = teamColor.copy(alpha = 0.4f)
 						)
 					} else {
 						Box(
@@ -149,7 +149,7 @@ fun PlayerProfileSheet(
 						// The spacer is skipped along with the logo, so the team name sits flush
 						// left when there is no logo.
 						if (teamLogo.isNotBlank()) {
-							TeamLogo(url = teamLogo, size = 18.dp)
+							TeamLogo(logo = teamLogo, size = 18.dp)
 							Spacer(Modifier.width(6.dp))
 						}
 						Text(
@@ -313,9 +313,9 @@ fun PlayerProfileSheet(
 						// aligned to the left edge.
 						if (entry.team.logo.isNotBlank()) {
 							TeamLogo(
-								url = entry.team.logo,
+								logo = entry.team.logo,
 								size = 28.dp,
-								fallbackColor = MaterialTheme.colorScheme.surfaceVariant
+								color = MaterialTheme.colorScheme.surfaceVariant
 							)
 							Spacer(Modifier.width(10.dp))
 						}

@@ -284,7 +284,7 @@ fun PreMatchPanel(meta: MatchMeta, status: String) {
         val statusShort = liveNow?.statusShort ?: preNow?.statusShort ?: ""
         val elapsed = liveNow?.elapsed ?: preNow?.elapsed
         // Final either by the payload's own check or by a full-time, extra-time or penalties code.
-        val isFinal = preNow?.isFinal() == true || statusShort in setOf("FT", "AET", "PEN")
+        val isFinal = preNow?.isFinal == true || statusShort in setOf("FT", "AET", "PEN")
         // A score alone is not enough. The status code must also not be one of the not-started
         // codes, and an empty code counts as not started.
         val isLiveNow = hasScore && !isFinal && statusShort !in setOf("NS", "TBD", "PST", "")
@@ -443,7 +443,7 @@ fun PreMatchPanel(meta: MatchMeta, status: String) {
 
         // Shown only for a live football match after at least one fetch, and hidden once the
         // payload score is final.
-        if (meta.isFootball && isLive && lastFetchMs > 0 && payload?.score?.isFinal() != true) {
+        if (meta.isFootball && isLive && lastFetchMs > 0 && payload?.score?.isFinal != true) {
             FreshnessChip(lastFetchMs, now)
         }
 

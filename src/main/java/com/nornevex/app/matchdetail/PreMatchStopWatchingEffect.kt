@@ -9,6 +9,6 @@ class PreMatchStopWatchingEffect(
 ) : androidx.compose.runtime.DisposableEffectResult {
     override fun dispose() {
         // Stopping is limited to football; other sports leave the repo's watch untouched.
-        if (meta.isFootball()) model.repo.stopWatching()
+        if (meta.isFootball) model.repo.stopWatching()
     }
 }

@@ -18,5 +18,10 @@ data class Predictions(
     @SerialName("win_or_draw") val winOrDraw: Boolean? = null,
     @SerialName("under_over") val underOver: String? = null,
     @SerialName("goals_home") val goalsHome: String? = null,
-    @SerialName("goals_away") val goalsAway: String? = null
+    @SerialName("goals_away") val goalsAway: String? = null,
+    // The predictions card's 2x2 grid (home form, away form, goals, insights).
+    @SerialName("form_home") val formHome: String? = null,
+    @SerialName("form_away") val formAway: String? = null,
+    val goals: String? = null,
+    @SerialName("under_2_15") val under215: String? = null,
 )

@@ -205,7 +205,7 @@ fun TeamProfileSheet(
                     ) {
                         // Photo, or a jersey-number circle
                         if (p.photo.isNotBlank()) {
-                            TeamLogo(p.photo, size = 36.dp, placeholderColor = accent.copy(alpha = 0.4f))
+                            TeamLogo(p.photo, size = 36.dp, color = accent.copy(alpha = 0.4f))
                         } else {
                             Box(
                                 modifier = Modifier

@@ -8,4 +8,5 @@ data class TeamInfo(
     val id: Int = 0,
     val name: String = "",
     val logo: String = "",
+    val venue: TeamVenue? = null,
 )
