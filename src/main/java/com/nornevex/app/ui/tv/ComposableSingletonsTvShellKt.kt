@@ -15,7 +15,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import r0.y0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
 
 /**
  * Holding these lambdas in an object means each one is built once and reused, rather than
@@ -42,7 +43,7 @@ object ComposableSingletonsTvShellKt {
     internal val joinNowLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = "Join Now",
-            color = Color.d
+            color = Color.White
         )
     }
 
@@ -69,7 +70,7 @@ object ComposableSingletonsTvShellKt {
         ) {
             // The 34dp icon in the 64dp circle leaves a 15dp ring of tint on each side.
             Icon(
-                imageVector = y0_2.a(),
+                imageVector = Icons.AutoMirrored.Filled.Send,
                 contentDescription = null,
                 modifier = Modifier.size(34.dp),
                 tint = TelegramBlue
@@ -84,7 +85,7 @@ object ComposableSingletonsTvShellKt {
     internal val joinTelegramLabel: @Composable () -> Unit = {
         Text(
             text = "Join Telegram",
-            style = MaterialTheme.typography.f.copy(fontWeight = FontWeight.r)
+            style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold)
         )
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,7 +25,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.nornevex.app.R
-import p8.z_2
 
 /**
  * Takes no parameters and holds no state, so it draws the same frame every time and leaves timing
@@ -36,7 +36,7 @@ internal fun TvSplashScreen() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(z_2.J().n),
+            .background(MaterialTheme.colorScheme.background),
         contentAlignment = Alignment.Center
     ) {
 
@@ -71,7 +71,7 @@ internal fun TvSplashScreen() {
                     color = Color(
                         0xFF1A35CC
                     ),
-                    style = z_2.S().e.copy(fontWeight = FontWeight.r)
+                    style = MaterialTheme.typography.headlineMedium.copy(fontWeight = FontWeight.Bold)
                 )
 
                 Spacer(
@@ -85,7 +85,7 @@ internal fun TvSplashScreen() {
                     color = Color(
                         0xFF00AEEF
                     ),
-                    style = z_2.S().e.copy(fontWeight = FontWeight.r)
+                    style = MaterialTheme.typography.headlineMedium.copy(fontWeight = FontWeight.Bold)
                 )
             }
 
@@ -97,9 +97,9 @@ internal fun TvSplashScreen() {
 
             Text(
                 text = "All Sports, in One App",
-                color = z_2.J().s,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style =
-                z_2.S().k
+                MaterialTheme.typography.bodyMedium
             )
 
             Spacer(
@@ -116,8 +116,8 @@ internal fun TvSplashScreen() {
                         160.dp
                     )
                     .clip(RoundedCornerShape(4)),
-                color = z_2.J().a,
-                trackColor = z_2.J().r,
+                color = MaterialTheme.colorScheme.primary,
+                trackColor = MaterialTheme.colorScheme.surfaceVariant,
                 strokeCap = StrokeCap.Butt,
                 gapSize = 0.dp
             )
@@ -135,8 +135,8 @@ internal fun TvSplashScreen() {
                 .padding(
                     bottom = 32.dp
                 ),
-            color = z_2.J().s,
-            style = z_2.S().o
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            style = MaterialTheme.typography.labelSmall
         )
     }
 }

@@ -1,5 +1,24 @@
 package com.nornevex.app.ui.tv
 
+import android.app.AlertDialog
+import android.app.PictureInPictureParams
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.os.Bundle
+import android.util.Rational
+import android.view.KeyEvent
+import android.view.WindowManager
+import android.widget.Toast
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.C
+import androidx.media3.common.TrackSelectionOverride
+import com.nornevex.app.ui.player.InternalPlayer.InternalPlayerActivity
+import com.nornevex.app.ui.theme.KhelfyTheme
+import kotlinx.coroutines.launch
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.activity.compose.BackHandler
@@ -21,7 +40,10 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -61,6 +83,7 @@ import com.nornevex.app.ui.channels.ChannelsViewModel
 import com.nornevex.app.ui.player.InternalPlayer.InternalPlayerScreen
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
 
 @Composable
 fun TvModeScreen(
@@ -70,10 +93,13 @@ fun TvModeScreen(
     onTune: (Channel) -> Unit,
     onStreamSelected: (Stream) -> Unit,
     onFullscreenToggle: () -> Unit,
-    onPrevious: () -> Unit,
-    onNext: () -> Unit,
+    channelSteps: SharedFlow<Int>,
     onBack: () -> Unit,
-    model: ChannelsViewModel = viewModel()
+    model: ChannelsViewModel = viewModel(),
+    startChannelId: Int = -1,
+    onQuality: () -> Unit = {},
+    onCast: () -> Unit = {},
+    onPip: () -> Unit = {}
 ) {
     val ctx = LocalContext.current
     val categories by model.categories.observeAsState(emptyList())
@@ -88,20 +114,25 @@ fun TvModeScreen(
 
     val listState = rememberLazyListState()
     val firstRowFocus = remember { FocusRequester() }
-    var current by remember { mutableStateOf<Channel?>(null) }
-    var selectedStreamIndex by remember { mutableStateOf(0) }
+    val currentState = remember { mutableStateOf<Channel?>(null) }
+    var current by currentState
+    val streamIndexState = remember { mutableStateOf(0) }
+    var selectedStreamIndex by streamIndexState
     var fullscreen by remember { mutableStateOf(false) }
 
     var controlsShown by remember { mutableStateOf(true) }
 
-    var streamPickerVisible by remember { mutableStateOf(false) }
     var muted by remember { mutableStateOf(false) }
     var resizeModeIndex by remember { mutableStateOf(0) }
     var searchOpen by remember { mutableStateOf(false) }
 
-    var searchQuery by remember { mutableStateOf("") }
-    var numInput by remember { mutableStateOf("") }
-    var padVisible by remember { mutableStateOf(false) }
+    val queryState = remember { mutableStateOf("") }
+    var searchQuery by queryState
+    val selectedCategoryState = remember { mutableStateOf("") }
+    val numInputState = remember { mutableStateOf("") }
+    var numInput by numInputState
+    val padVisibleState = remember { mutableStateOf(false) }
+    var padVisible by padVisibleState
     var infoVisible by remember { mutableStateOf(false) }
 
     val visibleRows = remember(rows, searchQuery) {
@@ -164,26 +195,15 @@ fun TvModeScreen(
     }
 
     // The stream index goes back to 0 because the new channel has its own stream list.
-    fun tune(channel: Channel) {
-        current = channel
-        selectedStreamIndex = 0
-        onTune(channel)
-    }
+    fun tune(channel: Channel) = tune(onTune, currentState, streamIndexState, channel)
 
-    // Tunes to the row whose number was typed; input that is not a number is left as it is.
-    fun jumpTo(typed: String) {
-        // A number that matches no row still clears the input, so the next digits start a fresh
-        // number.
-        val n = typed.toIntOrNull() ?: return
-        val row = rows.firstOrNull { it.number == n }
-        if (row != null) tune(row.channel)
-        numInput = ""
-    }
+    // Tunes to the row whose number was typed (the rule is jumpTo in TvModeActivityKt).
+    fun jumpTo(typed: String) = jumpTo(rows, onTune, currentState, streamIndexState, numInputState, typed)
 
     // The touch listener is attached once and removed when this screen leaves composition.
     DisposableEffect(Unit) {
         playerView.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
-        onDispose { playerView.setOnTouchListener(null) }
+        PlayerTouchReset(playerView)
     }
     // Keyed on the emptiness flag rather than on the rows, so focus moves to the first row only
     // when the list goes from empty to filled, not on every search keystroke. requestFocus throws
@@ -193,11 +213,12 @@ fun TvModeScreen(
             runCatching { firstRowFocus.requestFocus() }
         }
     }
-    // Tunes automatically only while nothing is tuned, picking the first row that has a stream.
-    // Later reloads of the categories keep the current channel.
+    // Tunes automatically only while nothing is tuned: the channel the caller asked for, else the
+    // first row that has a stream. Later reloads of the categories keep the current channel.
     LaunchedEffect(rows) {
         if (current == null) {
-            rows.firstOrNull { it.hasStream }?.let { tune(it.channel) }
+            (rows.firstOrNull { it.channel.id == startChannelId && it.hasStream }
+                ?: rows.firstOrNull { it.hasStream })?.let { tune(it.channel) }
         }
     }
     // Scrolls only when the current channel is among the filtered rows.
@@ -231,9 +252,12 @@ fun TvModeScreen(
         }
     }
     LaunchedEffect(Unit) {
-        digitKeys.collect { digit ->
-            padVisible = true
-            numInput += digit
+        digitKeys.collect(NumberInputCollector(padVisibleState, numInputState))
+    }
+    // Channel up/down from the remote: one step along the playable rows, wrapping at both ends.
+    LaunchedEffect(Unit) {
+        channelSteps.collect { step ->
+            stepChannel(rows, current?.id, step)?.let { tune(it.channel) }
         }
     }
     // Each digit changes numInput and restarts this wait, so digits typed less than 1400 ms apart
@@ -276,20 +300,20 @@ fun TvModeScreen(
                             singleLine = true
                         )
                     }
-                    LazyColumn(state = listState, modifier = Modifier.weight(1f)) {
-                        itemsIndexed(visibleRows) { index, row ->
-                            row.categoryTitle?.let {
-                                Text(it, color = Color(0xFF8CA0B3), fontSize = 12.sp)
+                    // Category chips jump the rail to a category's first row; hidden while a
+                    // search narrows the rail, since the row indices then no longer match.
+                    if (categoryIndices.size > 1 && searchQuery.isBlank()) {
+                        val chip = CategoryItemContent(categoryIndices, scope, listState, selectedCategoryState)
+                        LazyRow(modifier = Modifier.width(300.dp).padding(8.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                            items(categoryIndices.size) { chip(this, it) }
+                        }
+                    }
+                    val rowContent = ChannelRowContent(visibleRows, visibleRows, firstRowFocus, onTune, queryState, currentState, streamIndexState)
+                    LazyColumn(state = listState, modifier = Modifier.width(300.dp).weight(1f)) {
+                        itemsIndexed(visibleRows, key = { _, row -> row.channel.id }) { index, row ->
+                            Box(Modifier.onFocusChanged { if (it.hasFocus) focusedRow = row }) {
+                                rowContent(this@itemsIndexed, index)
                             }
-                            val itemModifier = if (index == 0) Modifier.focusRequester(firstRowFocus) else Modifier
-                            Text(
-                                "${row.number}  ${row.channel.name}",
-                                color = if (row.channel.id == current?.id) Color.White else Color(0xFF8CA0B3),
-                                modifier = itemModifier
-                                    .onFocusChanged { if (it.isFocused) focusedRow = row }
-                                    .clickable { tune(row.channel) }
-                                    .padding(horizontal = 12.dp, vertical = 8.dp)
-                            )
                         }
                     }
                 }
@@ -300,22 +324,23 @@ fun TvModeScreen(
                 // flipped value to the controller. A stream index outside the list still updates
                 // selectedStreamIndex but calls no stream callback.
                 InternalPlayerScreen(
-                    playerView = playerView,
-                    name = current?.name ?: "Live",
+                    exoPlayer = playerView,
+                    title = current?.name ?: "Live",
                     isBuffering = controller.isBuffering(),
                     streams = currentStreamsForThisChannel,
                     selectedStreamIndex = selectedStreamIndex,
                     isPlaying = controller.isPlaying(),
-                    position = controller.position,
+                    currentPosition = controller.position,
                     bufferedPosition = controller.buffered,
-                    duration = controller.duration,
+                    totalDuration = controller.duration,
                     isLive = controller.isLive(),
-                    tvMode = true,
-                    showStreamPicker = streamPickerVisible,
-                    muted = muted,
+                    isFullscreen = fullscreen,
+                    isLocked = false,
+                    isDpadMode = true,
+                    isMuted = muted,
                     showControls = fullscreen && controlsShown,
-                    errorMessage = null,
-                    isInPictureInPicture = inPictureInPicture.value,
+                    gestureOverlayData = null,
+                    isInPip = inPictureInPicture.value,
                     onBack = { if (fullscreen) fullscreen = false else onBack() },
                     onPlayPause = {
                         controller.togglePlayback()
@@ -329,17 +354,21 @@ fun TvModeScreen(
                         controller.seekBy(-10_000)
                         controlsShown = true
                     },
-                    onSeekTo = { position: Long -> controller.seekTo(position) },
-                    onToggleMute = {
+                    onSeek = { position: Long -> controller.seekTo(position) },
+                    onMuteToggle = {
                         muted = !muted
                         controller.setMuted(muted)
                     },
-                    onShowStreams = {
-                        streamPickerVisible = true
+                    // The pills already list the streams, so the settings button picks a quality.
+                    onShowSettings = {
+                        onQuality()
                         controlsShown = true
                     },
-                    onFullscreen = { fullscreen = !fullscreen },
-                    onCycleResizeMode = {
+                    onScreenLock = {},
+                    onUnlock = {},
+                    onCast = onCast,
+                    onPip = onPip,
+                    onResize = {
                         resizeModeIndex = (resizeModeIndex + 1) % 3
                         playerView.resizeMode = when (resizeModeIndex) {
                             // resizeModeIndex cycles 0, 1, 2, 0, giving fit, zoom, fill. Index 0
@@ -350,16 +379,13 @@ fun TvModeScreen(
                         }
                         controlsShown = true
                     },
-                    onFullscreenToggle = onFullscreenToggle,
-                    onPrevious = onPrevious,
-                    onNext = onNext,
-                    onSelectStream = { index: Int ->
+                    onFullscreenToggle = {
+                        fullscreen = !fullscreen
+                        onFullscreenToggle()
+                    },
+                    onSelectServer = { index: Int ->
                         selectedStreamIndex = index
                         currentStreamsForThisChannel.getOrNull(index)?.let(onStreamSelected)
-                    },
-                    onDismissStreamPicker = {
-                        streamPickerVisible = false
-                        controlsShown = true
                     }
                 )
 
@@ -443,5 +469,174 @@ fun TvModeScreen(
                     .padding(horizontal = 24.dp, vertical = 12.dp)
             )
         }
+    }
+}
+
+/**
+ * Channel surfing on a TV: the rail of every channel beside one player that switches stream in
+ * place. Digits typed on the remote form a channel number, channel up/down steps along the rail
+ * with wrap-around, and the media keys drive the player.
+ */
+class TvModeActivity : AppCompatActivity() {
+
+    companion object {
+        /** The channel to tune first; without it the first playable channel plays. */
+        const val EXTRA_CHANNEL_ID = "channel_id"
+
+        // How far the remote's rewind and fast-forward keys move.
+        private const val SEEK_STEP_MS = 10_000L
+    }
+
+    lateinit var controller: TvPlayerController
+        private set
+
+    private val channelsModel: ChannelsViewModel by viewModels()
+
+    // Buffered so a key pressed before the screen starts collecting is not lost.
+    private val digitKeys = MutableSharedFlow<Char>(extraBufferCapacity = 8)
+    private val channelSteps = MutableSharedFlow<Int>(extraBufferCapacity = 8)
+    private val inPictureInPicture = mutableStateOf(false)
+
+    private var currentChannel: Channel? = null
+
+    /** The stream now loaded in the TV player. */
+    var currentStream: Stream? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        controller = TvPlayerController(this)
+        // A stream ExoPlayer cannot play here (an embed page, a DRM or odd container) goes to the
+        // full player, which resolves embeds and DRM and fails over between streams.
+        controller.onError = { currentStream?.let { startInternalPlayer(it) } }
+
+        val startChannelId = intent.getIntExtra(EXTRA_CHANNEL_ID, -1)
+        setContent {
+            KhelfyTheme(true) {
+                TvModeScreen(
+                    controller = controller,
+                    digitKeys = digitKeys,
+                    inPictureInPicture = inPictureInPicture,
+                    onTune = { playChannel(it) },
+                    onStreamSelected = { playStream(it) },
+                    onFullscreenToggle = {},
+                    channelSteps = channelSteps,
+                    onBack = { finish() },
+                    model = channelsModel,
+                    startChannelId = startChannelId,
+                    onQuality = { requestQualityDialog() },
+                    onCast = { showCastNotice() },
+                    onPip = { enterPipMode() }
+                )
+            }
+        }
+
+        // ExoPlayer reports no clock changes, so position and buffer are copied twice a second.
+        lifecycleScope.launch {
+            while (true) {
+                controller.refresh()
+                delay(500L)
+            }
+        }
+    }
+
+    /** Tunes to [channel]: its first stream plays. A channel without streams changes nothing. */
+    fun playChannel(channel: Channel) {
+        val first = channelToStreams(channel).firstOrNull() ?: return
+        currentChannel = channel
+        playStream(first)
+    }
+
+    fun playStream(stream: Stream) {
+        val url = stream.stream_url
+        if (url.isNullOrBlank()) return
+        currentStream = stream
+        controller.play(url)
+    }
+
+    /** Hands [stream] to the full-screen player activity and stops the TV player meanwhile. */
+    fun startInternalPlayer(stream: Stream) {
+        controller.player.pause()
+        startActivity(
+            Intent(this, InternalPlayerActivity::class.java)
+                .putExtra("match_title", currentChannel?.name ?: "Live")
+                .putExtra("streams_json", tvGson.toJson(listOf(stream)))
+        )
+    }
+
+    /**
+     * Lists the video heights the stream offers; picking one pins it, "Auto" lets the player
+     * choose again. With a single rendition there is nothing to choose and only a toast shows.
+     */
+    fun requestQualityDialog() {
+        val groups = controller.player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_VIDEO }
+        val options = groups.flatMap { g -> (0 until g.length).map { g to it } }
+            .filter { (g, i) -> g.getTrackFormat(i).height > 0 }
+        if (options.size < 2) {
+            Toast.makeText(this, "Only one quality is available", Toast.LENGTH_SHORT).show()
+            return
+        }
+        val labels = listOf("Auto") + options.map { (g, i) -> "${g.getTrackFormat(i).height}p" }
+        AlertDialog.Builder(this)
+            .setTitle("Quality")
+            .setItems(labels.toTypedArray()) { _, which ->
+                val params = controller.player.trackSelectionParameters.buildUpon()
+                    .clearOverridesOfType(C.TRACK_TYPE_VIDEO)
+                if (which > 0) {
+                    val (g, i) = options[which - 1]
+                    params.setOverrideForType(TrackSelectionOverride(g.mediaTrackGroup, i))
+                }
+                controller.player.trackSelectionParameters = params.build()
+            }
+            .show()
+    }
+
+    /** Casting starts from the phone app; a TV is itself the screen. */
+    fun showCastNotice() {
+        Toast.makeText(this, "Casting is not available on TV", Toast.LENGTH_SHORT).show()
+    }
+
+    /** Picture-in-picture where the device offers it; elsewhere nothing happens. */
+    fun enterPipMode() {
+        if (!packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) return
+        runCatching {
+            enterPictureInPictureMode(
+                PictureInPictureParams.Builder().setAspectRatio(Rational(16, 9)).build()
+            )
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        inPictureInPicture.value = isInPictureInPictureMode
+    }
+
+    /** Remote keys the focus system does not use: digits, channel up/down and media keys. */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        when (keyCode) {
+            in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 ->
+                digitKeys.tryEmit('0' + (keyCode - KeyEvent.KEYCODE_0))
+            KeyEvent.KEYCODE_CHANNEL_UP, KeyEvent.KEYCODE_PAGE_UP -> channelSteps.tryEmit(1)
+            KeyEvent.KEYCODE_CHANNEL_DOWN, KeyEvent.KEYCODE_PAGE_DOWN -> channelSteps.tryEmit(-1)
+            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> controller.togglePlayback()
+            KeyEvent.KEYCODE_MEDIA_PLAY -> controller.player.play()
+            KeyEvent.KEYCODE_MEDIA_PAUSE -> controller.player.pause()
+            KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> controller.seekBy(SEEK_STEP_MS)
+            KeyEvent.KEYCODE_MEDIA_REWIND -> controller.seekBy(-SEEK_STEP_MS)
+            else -> return super.onKeyDown(keyCode, event)
+        }
+        return true
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Keeps playing in picture-in-picture; otherwise a hidden screen stops the stream.
+        if (!inPictureInPicture.value) controller.player.pause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        controller.release()
     }
 }

@@ -29,7 +29,6 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Announcement
 import androidx.compose.material.icons.filled.Campaign
 import androidx.compose.material.icons.filled.ExitToApp
@@ -55,6 +54,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
@@ -82,7 +82,8 @@ import com.nornevex.app.ui.tv.screen.TvHighlightsScreen
 import com.nornevex.app.ui.tv.screen.TvLiveScreen
 import com.nornevex.app.ui.tv.screen.TvMoreScreen
 
-private val TelegramBlue = Color(0xFF2AABEE)
+// Shared with ComposableSingletonsTvShellKt's Telegram badge.
+internal val TelegramBlue = Color(0xFF2AABEE)
 
 @Composable
 private fun NavDivider() {
@@ -162,6 +163,7 @@ private fun TvNavRailItem(
 
 // TV shell: header, navigation rail, content and dialogs
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun TvShell(
     tab         : TvTab,
@@ -319,9 +321,10 @@ fun TvShell(
                     Text(if (label.isBlank()) "Update now" else label)
                 }
             },
+            // Offered only when the caller allows removing this app (the replacement is in).
             dismissButton = if (tickerVisible) {
                 {
-                    TextButton(onClick = onNoticeDismiss) { Text("Later") }
+                    TextButton(onClick = onNoticeDismiss, content = ComposableSingletonsTvShellKt.removeAppLabel)
                 }
             } else null,
             icon = {
@@ -357,9 +360,7 @@ fun TvShell(
         AlertDialog(
             onDismissRequest = onPrimary,
             confirmButton = {
-                Button(onClick = onPrimary, shape = RoundedCornerShape(12.dp)) {
-                    Text("OK")
-                }
+                Button(onClick = onPrimary, shape = RoundedCornerShape(12.dp), content = ComposableSingletonsTvShellKt.okLabel)
             },
             icon = {
                 Box(
@@ -393,21 +394,18 @@ fun TvShell(
                 Button(
                     onClick = onSecondary,
                     shape = RoundedCornerShape(12.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = TelegramBlue)
-                ) {
-                    Text("Join")
-                }
+                    colors = ButtonDefaults.buttonColors(containerColor = TelegramBlue),
+                    content = ComposableSingletonsTvShellKt.joinNowLabel
+                )
             },
             dismissButton = {
                 Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    TextButton(onClick = onTertiary) { Text("Later") }
-                    TextButton(onClick = onQuaternary) { Text("Don't show again") }
+                    TextButton(onClick = onTertiary, content = ComposableSingletonsTvShellKt.laterLabel)
+                    TextButton(onClick = onQuaternary, content = ComposableSingletonsTvShellKt.dontShowLabel)
                 }
             },
-            icon = {
-                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null, tint = TelegramBlue)
-            },
-            title = { Text("Join us on Telegram") },
+            icon = ComposableSingletonsTvShellKt.telegramBadge,
+            title = ComposableSingletonsTvShellKt.joinTelegramLabel,
             text = {
                 Text(if (notice.isBlank()) "Stay updated with the latest news and streams." else notice)
             },

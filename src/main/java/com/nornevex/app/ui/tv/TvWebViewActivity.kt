@@ -7,10 +7,83 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import com.nornevex.app.ui.theme.KhelfyTheme
+
+/**
+ * The in-app browser of the TV build (a TV has no browser of its own): the score sites, Telegram's
+ * web page, update pages. It shows the page title and a loading bar over the page; back walks the
+ * page history before it closes the screen.
+ */
+class TvWebViewActivity : AppCompatActivity() {
+
+    /** The page's WebView once it exists; back asks it first. */
+    var webView: WebView? = null
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing or blank address leaves nothing to show.
+        val url = intent.getStringExtra("tv_web_url")?.trim().orEmpty()
+        if (url.isEmpty()) {
+            finish()
+            return
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val view = webView
+                if (view != null && view.canGoBack()) view.goBack() else finish()
+            }
+        })
+        setContent {
+            KhelfyTheme(true) {
+                var title by remember { mutableStateOf(url) }
+                var progress by remember { mutableFloatStateOf(0f) }
+                Column(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
+                    Text(
+                        title,
+                        modifier = Modifier.padding(horizontal = 20.dp, vertical = 10.dp),
+                        style = MaterialTheme.typography.titleMedium,
+                        color = MaterialTheme.colorScheme.onBackground,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis
+                    )
+                    // The bar is dropped once the page is complete, so it does not sit at 100%.
+                    if (progress < 1f) {
+                        LinearProgressIndicator(progress = { progress }, modifier = Modifier.fillMaxWidth())
+                    }
+                    TvWebViewContent(url, { title = it }, { progress = it }, { webView = it })
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        webView = null
+        super.onDestroy()
+    }
+}
 
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -24,7 +97,7 @@ private fun TvWebViewContent(
     // composition.
     AndroidView(
         factory = { ctx -> createWebView(pageUrl, onTitleChange, onProgressChange, onWebViewReady, ctx) },
-        modifier = Modifier.fillMaxWidth(),
+        modifier = Modifier.fillMaxSize(),
         onRelease = { v -> (v as WebView).let { disposeWebView(it) } }
     )
 }

@@ -1,7 +1,7 @@
 package com.nornevex.app.ui.tv.component
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.ui.focus.d_2
+import androidx.compose.ui.focus.FocusRequester
 import com.nornevex.app.data.model.FilterItem
 
 /**
@@ -12,7 +12,7 @@ class TvLazyItemsLambda(
         private val itemIndex: Int,
         private val counter: String,
         private val onComplete: (String) -> Unit,
-        private val items: d_2,
+        private val items: FocusRequester,
         private val itemCounts: Map<String, Int>
     ) : (Any) -> Unit {
         /**

@@ -11,8 +11,8 @@ import java.util.HashSet
 
 class LiveListItemContent(
     private val items: List<MatchItem>,
-    private val liveIds: HashSet<String>,
-    private val endedIds: HashSet<String>,
+    private val liveIds: HashSet<Int>,
+    private val endedIds: HashSet<Int>,
     private val now: Long,
     private val context: Context,
     private val scrollScope: CoroutineScope,

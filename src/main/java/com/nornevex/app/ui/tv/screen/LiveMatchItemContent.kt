@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private fun liveMatchItemContent(
     currentState: MutableState<Long>,
-    pinned: Set<String>,
+    pinned: Set<Int>,
     appCtx: Context,
     scrollScope: CoroutineScope,
     items: List<MatchItem>

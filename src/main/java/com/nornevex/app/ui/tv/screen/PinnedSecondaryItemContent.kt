@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class PinnedSecondaryItemContent(
     private val items: List<MatchItem>,
-    private val pinnedIds: Set<String>,
+    private val pinnedIds: Set<Int>,
     private val context: Context,
     private val scrollScope: CoroutineScope,
     private val currentSeconds: MutableState<Long>

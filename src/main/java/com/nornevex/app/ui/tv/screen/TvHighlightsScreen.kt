@@ -30,8 +30,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -64,9 +64,9 @@ private val hlGson = Gson()
 
 @Composable
 fun TvHighlightsScreen(model: HighlightsViewModel = viewModel()) {
-    val highlights by model.highlights.collectAsState(initial = emptyList())
+    val highlights by model.highlights.observeAsState(emptyList())
     // Starting as true shows the spinner before the first emission rather than the empty message.
-    val loading by model.loading.collectAsState(initial = true)
+    val loading by model.loading.observeAsState(true)
     val context = LocalContext.current
 
     // Refresh every time the screen resumes
@@ -99,7 +99,7 @@ fun TvHighlightsScreen(model: HighlightsViewModel = viewModel()) {
             .filter { it.key.isNotBlank() }
             .map { (name, items) ->
                 val logo = items.firstNotNullOfOrNull { it.tournament.logo?.takeIf { url -> url.isNotBlank() } }
-                FilterItem(key = name, label = name, logoUrl = logo)
+                FilterItem(key = name, name = name, logo = logo)
             }
             .sortedByDescending { item -> highlights.count { (it.tournament.name) == item.key } }
     }
@@ -121,10 +121,10 @@ fun TvHighlightsScreen(model: HighlightsViewModel = viewModel()) {
     Column(modifier = Modifier.fillMaxSize()) {
         // Tournament filter row
         TvTournamentFilterRow(
-            items = tournamentItems,
-            total = highlights.size,
-            counts = tournamentCounts,
-            selected = selectedTournament,
+            tournaments = tournamentItems,
+            totalCount = highlights.size,
+            filteredCounts = tournamentCounts,
+            selectedName = selectedTournament,
             onSelect = { selectedTournament = it },
             firstFocusRequester = initialFocusRequester,
         )
@@ -221,12 +221,12 @@ private fun buildHlStreams(item: HighlightItem): List<Stream> {
             id       = item.id * 100 + i,
             match_id = 0,
             title    = realTitle,
-            link_type= "hls",
-            link_url = url,
-            quality  = null,
-            label    = null,
-            is_drm   = null,
-            sort_order = i,
+            stream_type = "hls",
+            stream_url = url,
+            drm_scheme = null,
+            drm_key_id = null,
+            drm_key  = null,
+            position = i,
         )
     }
 }

@@ -62,6 +62,7 @@ import com.nornevex.app.data.remote.FirebaseManager
 import com.nornevex.app.ui.ads.WebRewardAdActivity
 import com.nornevex.app.ui.live.LiveViewModel
 import com.nornevex.app.ui.player.PlayerActivity
+import com.nornevex.app.ui.tv.component.TvMatchCardCompact
 import com.nornevex.app.ui.tv.component.TvTournamentFilterRow
 import com.nornevex.app.utils.ServerClock
 import kotlinx.coroutines.CoroutineScope
@@ -365,8 +366,8 @@ fun TvLiveScreen(
 /**
  * Parallel to TvStatusLabels: same length and same order, because both are read by index.
  */
-private val TvStatusKeys = listOf("next24", "live", "upcoming", "ended", "all")
-private val TvStatusLabels = listOf("Next 24", "Live", "Upcoming", "Ended", "All")
+internal val TvStatusKeys = listOf("next24", "live", "upcoming", "ended", "all")
+internal val TvStatusLabels = listOf("Next 24", "Live", "Upcoming", "Ended", "All")
 
 @Composable
 private fun TvSectionHeader(title: String, count: Int, highlighted: Boolean) {
@@ -439,10 +440,10 @@ private fun TvStatusFilterRow(selectedStatus: String, counts: Map<String, Int>, 
 private fun filterKey(m: MatchItem): String =
     if (m.content_type == "event") m.event?.name ?: "" else m.tournament?.name ?: ""
 
-private fun isMatchEnded(m: MatchItem, endedIds: Set<Int>, now: Long): Boolean =
+internal fun isMatchEnded(m: MatchItem, endedIds: Set<Int>, now: Long): Boolean =
     m.status.equals("ended", ignoreCase = true) || endedIds.contains(m.id) || isMatchTimestampEnded(m, now)
 
-private fun isMatchLive(m: MatchItem, liveIds: Set<Int>, endedIds: Set<Int>, now: Long): Boolean =
+internal fun isMatchLive(m: MatchItem, liveIds: Set<Int>, endedIds: Set<Int>, now: Long): Boolean =
     (liveIds.contains(m.id) || (m.start_timestamp in 1L..now && !m.status.equals("ended", ignoreCase = true) && !endedIds.contains(m.id))) && (m.end_timestamp == 0L || now <= m.end_timestamp)
 
 private fun isMatchTimestampEnded(m: MatchItem, now: Long): Boolean =
@@ -469,7 +470,7 @@ private fun buildSortedMatches(
     )
 }
 
-private fun openMatchStream(context: Context, item: MatchItem) {
+internal fun openMatchStream(context: Context, item: MatchItem) {
     // With no streams, only a toast shows; no screen opens and no analytics event is sent.
     if (item.streams.isEmpty()) {
         Toast.makeText(context, "Stream will start soon, stay tuned!", Toast.LENGTH_LONG).show()
@@ -527,7 +528,7 @@ private fun openMatchStream(context: Context, item: MatchItem) {
 
 // Scrolls the element into view whenever it gains focus.
 @Composable
-private fun bringIntoViewOnFocusModifier(scope: CoroutineScope): Modifier {
+internal fun bringIntoViewOnFocusModifier(scope: CoroutineScope): Modifier {
     // The request is launched on the caller's scope because bringIntoView suspends and
     // onFocusChanged cannot.
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
@@ -538,4 +539,36 @@ private fun bringIntoViewOnFocusModifier(scope: CoroutineScope): Modifier {
                 scope.launch { bringIntoViewRequester.bringIntoView() }
             }
         }
+}
+
+/**
+ * One match card of a section row. The section has already decided live and ended, and a match
+ * is drawn pinned when the feed flags it so.
+ */
+@Composable
+internal fun TvMatchRow(
+    item: MatchItem,
+    isLive: Boolean,
+    isEnded: Boolean,
+    currentTimeMs: Long,
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit
+) {
+    TvMatchCardCompact(
+        m = item,
+        nowEpochSeconds = currentTimeMs / 1000L,
+        isLiveOverride = isLive,
+        isCompletedOverride = isEnded,
+        isPinned = item.is_pinned == 1,
+        onClick = onClick,
+        modifier = modifier
+    )
+}
+
+/** Opens a match's stream; openMatchStream logs the "match_opened" event on the way. */
+internal class PlayAndTrackEvent(
+    private val context: Context,
+    private val item: MatchItem
+) : () -> Unit {
+    override fun invoke() = openMatchStream(context, item)
 }

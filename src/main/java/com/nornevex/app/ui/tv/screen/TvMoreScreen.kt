@@ -1,6 +1,7 @@
 package com.nornevex.app.ui.tv.screen
 
 import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -37,6 +38,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -52,6 +54,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.nornevex.app.data.remote.FirebaseManager
+import com.nornevex.app.ui.info.TextInfoActivity
 import com.nornevex.app.utils.openTelegramOnTv
 import com.nornevex.app.utils.openInTvWebView
 
@@ -74,54 +77,25 @@ fun TvMoreScreen() {
     val cricketScoreUrl = FirebaseManager.cricketScoreUrl
     val footballScoreUrl = FirebaseManager.footballScoreUrl
     val appUpdateUrl = FirebaseManager.appUploadUrl
-    // This value is only ever shown as the dialog's body text, never opened as a link.
+    // Despite the name this is the policy text itself, shown in TextInfoActivity, never opened as
+    // a link.
     val privacyPolicyUrl = FirebaseManager.privacyText
     val copyrightText = FirebaseManager.copyrightText
     val disclaimerText = FirebaseManager.disclaimerText
     val contactUsInfo = FirebaseManager.contactEmail
     
-    // Dialog states for TV
-    val showPrivacyDialog = remember { mutableStateOf(false) }
-    val showCopyrightDialog = remember { mutableStateOf(false) }
-    val showDisclaimerDialog = remember { mutableStateOf(false) }
+    // Only the contact address still opens as a dialog here; the legal texts open in
+    // TextInfoActivity, which reads long text better on a TV than a capped dialog.
     val showContactDialog = remember { mutableStateOf(false) }
-    
-    // TV Dialogs
-    if (showPrivacyDialog.value && privacyPolicyUrl.isNotEmpty()) {
-        TvTextDialog("Privacy Policy", privacyPolicyUrl) {
-            showPrivacyDialog.value = false
-        }
-    }
-    
-    if (showCopyrightDialog.value && copyrightText.isNotEmpty()) {
-        TvTextDialog("Copyright", copyrightText) {
-            showCopyrightDialog.value = false
-        }
-    }
-    
-    if (showDisclaimerDialog.value && disclaimerText.isNotEmpty()) {
-        TvTextDialog("Disclaimer", disclaimerText) {
-            showDisclaimerDialog.value = false
-        }
-    }
-    
+
     if (showContactDialog.value && contactUsInfo.isNotEmpty()) {
         TvTextDialog("Contact Us", contactUsInfo) {
             showContactDialog.value = false
         }
     }
-    
-    // Helper to give first item the focusRequester modifier
-    var focusApplied = false
-    // fmod runs inside item content, so "first" means the first MoreItem composed after this
-    // function runs, not the first added to the list.
-    fun fmod(): Modifier {
-        if (!focusApplied) {
-            focusApplied = true
-            return Modifier.focusRequester(firstItemFocus)
-        }
-        return Modifier
-    }
+
+    // The first MoreItem composed takes the focus requester.
+    val firstFocus = FirstFocus(firstItemFocus)
 
     LazyColumn(
         modifier = Modifier
@@ -135,106 +109,92 @@ fun TvMoreScreen() {
         // Each entry is left out when its value is empty, so the list can shrink down to just the
         // spacers and the divider.
         if (telegramUrl.isNotEmpty()) {
-            item {
-                MoreItem(
-                    icon = Icons.Filled.Send,
-                    title = "Telegram",
-                    color = TelegramBlue,
-                    modifier = fmod(),
-                    onClick = { openTelegramOnTv(context, telegramUrl) }
-                )
-            }
+            item { telegramItem(context, telegramUrl, firstFocus) }
         }
         if (cricketScoreUrl.isNotEmpty()) {
-            item {
-                MoreItem(
-                    icon = Icons.Filled.SportsCricket,
-                    title = "Live Cricket Score",
-                    color = Color.Unspecified,
-                    modifier = fmod(),
-                    onClick = { openInTvWebView(context, cricketScoreUrl) }
-                )
-            }
+            item { cricketScoreItem(context, cricketScoreUrl, firstFocus) }
         }
         if (footballScoreUrl.isNotEmpty()) {
-            item {
-                MoreItem(
-                    icon = Icons.Filled.SportsSoccer,
-                    title = "Live Football Score",
-                    color = Color.Unspecified,
-                    modifier = fmod(),
-                    onClick = { openInTvWebView(context, footballScoreUrl) }
-                )
-            }
+            item { footballScoreItem(context, footballScoreUrl, firstFocus) }
         }
         if (appUpdateUrl.isNotEmpty()) {
-            item {
-                MoreItem(
-                    icon = Icons.Filled.SystemUpdate,
-                    title = "App Update",
-                    color = Color.Unspecified,
-                    modifier = fmod(),
-                    onClick = { openInTvWebView(context, appUpdateUrl) }
-                )
-            }
+            item { appUpdateItem(context, appUpdateUrl, firstFocus) }
         }
         item {
             HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
         }
         if (privacyPolicyUrl.isNotEmpty()) {
-            item {
-                MoreItem(
-                    icon = Icons.Filled.PrivacyTip,
-                    title = "Privacy Policy",
-                    color = Color.Unspecified,
-                    modifier = fmod(),
-                    onClick = { showPrivacyDialog.value = true }
-                )
-            }
+            item { privacyPolicyItem(context, privacyPolicyUrl, firstFocus) }
         }
         if (copyrightText.isNotEmpty()) {
-            item {
-                MoreItem(
-                    icon = Icons.Filled.Copyright,
-                    title = "Copyright",
-                    color = Color.Unspecified,
-                    modifier = fmod(),
-                    onClick = { showCopyrightDialog.value = true }
-                )
-            }
+            item { copyrightItem(context, copyrightText, firstFocus) }
         }
         if (disclaimerText.isNotEmpty()) {
-            item {
-                MoreItem(
-                    icon = Icons.Filled.Info,
-                    title = "Disclaimer",
-                    color = Color.Unspecified,
-                    modifier = fmod(),
-                    onClick = { showDisclaimerDialog.value = true }
-                )
-            }
+            item { disclaimerItem(context, disclaimerText, firstFocus) }
         }
         if (contactUsInfo.isNotEmpty()) {
-            item {
-                MoreItem(
-                    icon = Icons.Filled.Email,
-                    title = "Contact Us",
-                    color = Color.Unspecified,
-                    modifier = fmod(),
-                    onClick = { 
-                        if (contactUsInfo.contains("@")) {
-                            showContactDialog.value = true
-                        } else {
-                            openInTvWebView(context, contactUsInfo)
-                        }
-                    }
-                )
-            }
+            item { contactUsItem(context, contactUsInfo, firstFocus, showContactDialog) }
         }
         item {
             Spacer(modifier = Modifier.height(24.dp))
         }
     }
+}
+
+/**
+ * Hands the focus requester to the first item that asks. Items compose in list order, so that is
+ * the first entry shown, whichever entries the config left out.
+ */
+private class FirstFocus(private val requester: FocusRequester) {
+    private var applied = false
+    fun modifier(): Modifier {
+        if (applied) return Modifier
+        applied = true
+        return Modifier.focusRequester(requester)
+    }
+}
+
+@Composable
+private fun telegramItem(context: Context, url: String, firstFocus: FirstFocus) =
+    MoreItem(Icons.Filled.Send, "Telegram", TelegramBlue, firstFocus.modifier()) { context.openTelegramOnTv(url) }
+
+@Composable
+private fun cricketScoreItem(context: Context, url: String, firstFocus: FirstFocus) =
+    MoreItem(Icons.Filled.SportsCricket, "Live Cricket Score", modifier = firstFocus.modifier()) { context.openInTvWebView(url) }
+
+@Composable
+private fun footballScoreItem(context: Context, url: String, firstFocus: FirstFocus) =
+    MoreItem(Icons.Filled.SportsSoccer, "Live Football Score", modifier = firstFocus.modifier()) { context.openInTvWebView(url) }
+
+@Composable
+private fun appUpdateItem(context: Context, url: String, firstFocus: FirstFocus) =
+    MoreItem(Icons.Filled.SystemUpdate, "App Update", modifier = firstFocus.modifier()) { context.openInTvWebView(url) }
+
+@Composable
+private fun privacyPolicyItem(context: Context, text: String, firstFocus: FirstFocus) =
+    MoreItem(Icons.Filled.PrivacyTip, "Privacy Policy", modifier = firstFocus.modifier()) { openTextInfo(context, "Privacy Policy", text) }
+
+@Composable
+private fun copyrightItem(context: Context, text: String, firstFocus: FirstFocus) =
+    MoreItem(Icons.Filled.Copyright, "Copyright", modifier = firstFocus.modifier()) { openTextInfo(context, "Copyright", text) }
+
+@Composable
+private fun disclaimerItem(context: Context, text: String, firstFocus: FirstFocus) =
+    MoreItem(Icons.Filled.Info, "Disclaimer", modifier = firstFocus.modifier()) { openTextInfo(context, "Disclaimer", text) }
+
+/** An e-mail address is shown in a dialog (a TV has no mail app); anything else is a web page. */
+@Composable
+private fun contactUsItem(context: Context, info: String, firstFocus: FirstFocus, showDialog: MutableState<Boolean>) =
+    MoreItem(Icons.Filled.Email, "Contact Us", modifier = firstFocus.modifier()) {
+        if (info.contains("@")) showDialog.value = true else context.openInTvWebView(info)
+    }
+
+private fun openTextInfo(context: Context, title: String, content: String) {
+    context.startActivity(
+        Intent(context, TextInfoActivity::class.java)
+            .putExtra("title", title)
+            .putExtra("content", content)
+    )
 }
 
 // Focusable row with icon and title; highlighted with a border while focused
