@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.nornevex.app.testing.Device
 import com.nornevex.app.testing.StubServer
 import java.io.File
 import org.junit.Test
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowServiceManager
 
 /**
  * The host that starts the app the way a user does (README: "Start"); not one of the tests.
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowServiceManager
  * Starts the local server, launches RouterActivity (as a phone, or with -Dui=tv as a television),
  * follows every activity the app starts and performs the steps of -Dsteps, separated by ';':
  * `tap:TEXT` (clicks the element showing TEXT), `type:TEXT` (types into the text field),
- * `back`, `wait:SECONDS`. After the launch and after each step it prints the activity and its
+ * `back`, `wait:SECONDS`. -Dnetwork=off starts it without a connection. After the launch and after each step it prints the activity and its
  * visible texts and writes a screenshot to -Dshots (default target/screens).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +47,7 @@ class StartHost {
     fun run() {
         println("local server: ${StubServer.server.baseUrl}")
         if (System.getProperty("ui") == "tv") RuntimeEnvironment.setQualifiers("+television")
-        // The platform's Credential Manager service is empty under Robolectric: without it the
-        // library takes the provider that the manifest names (the sign-in stand-in).
-        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        if (System.getProperty("network") != "off") Device.online()
 
         val context = ApplicationProvider.getApplicationContext<Context>()
         launch(Intent(Intent.ACTION_MAIN).setClassName(context, "com.nornevex.app.RouterActivity"))
@@ -65,20 +62,18 @@ class StartHost {
     }
 
     private fun launch(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // An intent for another app (a browser, the installer, Telegram) is only reported.
+        val component = intent.component?.takeIf { it.packageName == RuntimeEnvironment.getApplication().packageName }
+            ?: return println("   -> outside the app: $intent")
+        val cls = Class.forName(component.className).asSubclass(Activity::class.java)
         stack.addLast(Robolectric.buildActivity(cls, intent).setup().get())
     }
 
     /** Runs the main looper for [seconds] while background work goes on, following activities. */
-    private fun settle(seconds: Double) {
-        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            val app = shadowOf(RuntimeEnvironment.getApplication())
-            generateSequence { app.nextStartedActivity }.forEach { launch(it) }
-            while (stack.isNotEmpty() && stack.last().isFinishing) stack.removeLast()
-            Thread.sleep(50)
-        } while (System.currentTimeMillis() < end)
+    private fun settle(seconds: Double) = Device.frames((seconds * 1000).toLong()) {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        generateSequence { app.nextStartedActivity }.forEach { launch(it) }
+        while (stack.isNotEmpty() && stack.last().isFinishing) stack.removeLast()
     }
 
     private fun perform(step: String) {
