@@ -21,6 +21,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.nornevex.app.di.ServiceLocator
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -54,13 +55,7 @@ fun HeartButton(
         imageVector = if (isFav) Icons.Filled.Favorite else Icons.Outlined.FavoriteBorder,
         contentDescription = if (isFav) "Unfollow" else "Follow",
         modifier = Modifier.size(size).clickable {
-            // The toggle only runs for a signed-in user; otherwise the gate's prompt is used
-            // instead.
-            holder.gate.runIfSignedIn {
-                // The click handler cannot suspend, so the toggle runs in the composition's scope
-                // and is cancelled if this button leaves the composition before it finishes.
-                scope.launch { viewModel.favoriteRepo.toggleFavorite(favType, favId) }
-            }
+            FavoriteClickAction(holder, scope, viewModel, favType, favId, 0).invoke()
         },
         tint = if (isFav) activeColor else inactiveColor,
     )
@@ -92,11 +87,26 @@ fun BellButton(
         imageVector = if (isSub) Icons.Filled.Notifications else Icons.Outlined.NotificationsNone,
         contentDescription = if (isSub) "Unsubscribe" else "Subscribe to notifications",
         modifier = Modifier.size(size).clickable {
-            holder.gate.runIfSignedIn {
-                scope.launch { viewModel.favoriteRepo.toggleSubscription(targetType, targetId) }
-            }
+            FavoriteClickAction(holder, scope, viewModel, targetType, targetId, 1).invoke()
         },
         tint = if (isSub) activeColor else inactiveColor,
     )
     holder.RenderSheet()
+}
+
+/** The heart's click (FavoriteClickAction kind 0). */
+internal fun runHeartGate(holder: AuthGateHolder, scope: CoroutineScope, viewModel: FavoriteViewModel, favType: String, favId: Int) {
+    // The toggle only runs for a signed-in user; otherwise the gate's prompt is used instead.
+    holder.gate.runIfSignedIn {
+        // The click handler cannot suspend, so the toggle runs in the composition's scope and is
+        // cancelled if this button leaves the composition before it finishes.
+        scope.launch { viewModel.favoriteRepo.toggleFavorite(favType, favId) }
+    }
+}
+
+/** The bell's click (FavoriteClickAction kind 1). */
+internal fun runBellGate(holder: AuthGateHolder, scope: CoroutineScope, viewModel: FavoriteViewModel, targetType: String, targetId: Int) {
+    holder.gate.runIfSignedIn {
+        scope.launch { viewModel.favoriteRepo.toggleSubscription(targetType, targetId) }
+    }
 }

@@ -36,8 +36,9 @@ public final class FavoriteClickAction implements Function0 {
   @Override
   public final Object invoke() {
     switch (kind) {
-    case 0: return FavoriteButtonsKt.runHeartGate(holder, scope, model, text, index);
-    default: return FavoriteButtonsKt.runBellGate(holder, scope, model, text, index);
+    // The gate calls return nothing (void), so the lambda's Unit is returned after them.
+    case 0: FavoriteButtonsKt.runHeartGate(holder, scope, model, text, index); return kotlin.Unit.INSTANCE;
+    default: FavoriteButtonsKt.runBellGate(holder, scope, model, text, index); return kotlin.Unit.INSTANCE;
     }
   }
 }

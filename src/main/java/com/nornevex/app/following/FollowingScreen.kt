@@ -42,6 +42,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
@@ -251,12 +252,15 @@ private fun EditTeamList(
     val draggingIndex = remember { mutableStateOf<Int?>(null) }
     val dragOffset = remember { mutableStateOf(0f) }
     val slotPx = with(LocalDensity.current) { (EDIT_ROW_HEIGHT + EDIT_ROW_GAP).dp.toPx() }
-    // A plain column, not a lazy one: rows swap under the finger and must keep their gesture.
     Column(verticalArrangement = Arrangement.spacedBy(EDIT_ROW_GAP.dp)) {
         for (i in list.indices) {
-            draggableTeamRowItem(
-                i, list, EDIT_ROW_HEIGHT, onRemove, onReorder, list, slotPx, draggingIndex, dragOffset,
-            )
+            // Keyed by team, so a row that swaps places keeps its composition and the running drag
+            // gesture with it.
+            key(followedTeamKey(list[i])) {
+                draggableTeamRowItem(
+                    i, list, EDIT_ROW_HEIGHT, onRemove, onReorder, list, slotPx, draggingIndex, dragOffset,
+                )
+            }
         }
     }
 }
