@@ -509,7 +509,7 @@ class TvModeActivity : AppCompatActivity() {
         controller = TvPlayerController(this)
         // A stream ExoPlayer cannot play here (an embed page, a DRM or odd container) goes to the
         // full player, which resolves embeds and DRM and fails over between streams.
-        controller.onError = { currentStream?.let { startInternalPlayer(it) } }
+        controller.onError = { currentStream?.let(TvModeActivityCallback(this, 2)) }
 
         val startChannelId = intent.getIntExtra(EXTRA_CHANNEL_ID, -1)
         setContent {
@@ -518,16 +518,16 @@ class TvModeActivity : AppCompatActivity() {
                     controller = controller,
                     digitKeys = digitKeys,
                     inPictureInPicture = inPictureInPicture,
-                    onTune = { playChannel(it) },
-                    onStreamSelected = { playStream(it) },
+                    onTune = TvModeActivityCallback(this, 0)::invoke,
+                    onStreamSelected = TvModeActivityCallback(this, 1)::invoke,
                     onFullscreenToggle = {},
                     channelSteps = channelSteps,
-                    onBack = { finish() },
+                    onBack = TvModeActivitySupplier(this, 3)::invoke,
                     model = channelsModel,
                     startChannelId = startChannelId,
-                    onQuality = { requestQualityDialog() },
-                    onCast = { showCastNotice() },
-                    onPip = { enterPipMode() }
+                    onQuality = TvModeActivitySupplier(this, 0)::invoke,
+                    onCast = TvModeActivitySupplier(this, 1)::invoke,
+                    onPip = TvModeActivitySupplier(this, 2)::invoke
                 )
             }
         }

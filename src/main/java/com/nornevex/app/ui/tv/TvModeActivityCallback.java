@@ -3,6 +3,7 @@ package com.nornevex.app.ui.tv;
 import com.nornevex.app.data.model.Channel;
 import com.nornevex.app.data.model.Stream;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,11 +24,14 @@ public final class TvModeActivityCallback implements Function1 {
         TvModeActivity tvModeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                return TvModeActivity.playChannel(tvModeActivity, (Channel) obj);
+                tvModeActivity.playChannel((Channel) obj);
+                return Unit.INSTANCE;
             case 1:
-                return TvModeActivity.playStream(tvModeActivity, (Stream) obj);
+                tvModeActivity.playStream((Stream) obj);
+                return Unit.INSTANCE;
             default:
-                return TvModeActivity.startInternalPlayer(tvModeActivity, (Stream) obj);
+                tvModeActivity.startInternalPlayer((Stream) obj);
+                return Unit.INSTANCE;
         }
     }
 }

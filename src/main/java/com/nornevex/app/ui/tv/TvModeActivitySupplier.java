@@ -1,5 +1,6 @@
 package com.nornevex.app.ui.tv;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -20,13 +21,17 @@ public final class TvModeActivitySupplier implements Function0 {
         TvModeActivity tvModeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                return TvModeActivity.requestQualityDialog(tvModeActivity);
+                tvModeActivity.requestQualityDialog();
+                return Unit.INSTANCE;
             case 1:
-                return TvModeActivity.showCastNotice(tvModeActivity);
+                tvModeActivity.showCastNotice();
+                return Unit.INSTANCE;
             case 2:
-                return TvModeActivity.enterPipMode(tvModeActivity);
+                tvModeActivity.enterPipMode();
+                return Unit.INSTANCE;
             default:
-                return TvModeActivity.finishActivity(tvModeActivity);
+                tvModeActivity.finish();
+                return Unit.INSTANCE;
         }
     }
 }
