@@ -98,7 +98,7 @@ private fun TvWebViewContent(
     AndroidView(
         factory = { ctx -> createWebView(pageUrl, onTitleChange, onProgressChange, onWebViewReady, ctx) },
         modifier = Modifier.fillMaxSize(),
-        onRelease = { v -> (v as WebView).let { disposeWebView(it) } }
+        onRelease = TvWebViewConfigurer()::invoke
     )
 }
 
@@ -165,7 +165,7 @@ private fun createWebView(
  * Loading is stopped and the clients are replaced before destroy, so the callbacks above no longer
  * fire for this view.
  */
-private fun disposeWebView(view: WebView) {
+internal fun disposeWebView(view: WebView) {
     view.stopLoading()
     view.webChromeClient = null
     view.webViewClient = WebViewClient()

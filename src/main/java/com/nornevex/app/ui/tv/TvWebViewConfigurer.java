@@ -2,6 +2,7 @@ package com.nornevex.app.ui.tv;
 
 import android.webkit.WebView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -10,6 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class TvWebViewConfigurer implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return TvWebViewActivityKt.disposeWebView((WebView) obj);
+        TvWebViewActivityKt.disposeWebView((WebView) obj);
+        return Unit.INSTANCE;
     }
 }
