@@ -48,6 +48,8 @@ object ComposeTree {
     fun texts(): List<String> = nodes().flatMap { it.texts() }
 
     fun idle() {
+        // Frames wait for the clock (see Device), so an endless animation cannot loop forever.
+        org.robolectric.shadows.ShadowChoreographer.setPostFrameCallbackDelay(Device.FRAME_MS.toInt())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
     }
 

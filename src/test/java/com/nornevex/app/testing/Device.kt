@@ -34,6 +34,7 @@ object Device {
     /** Runs the main looper frame by frame for [ms] of real time, while background work goes on. */
     fun frames(ms: Long, each: () -> Unit = {}) {
         val end = System.currentTimeMillis() + ms
+        ShadowChoreographer.setPostFrameCallbackDelay(FRAME_MS.toInt())
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS))
             each()
