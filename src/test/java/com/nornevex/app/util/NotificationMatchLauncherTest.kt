@@ -13,6 +13,7 @@ import com.nornevex.app.ui.player.PlayerActivity
 import com.nornevex.app.ui.player.PlayerTestKit.waitFor
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.nornevex.app.network.ApiConfig
+import com.nornevex.app.testing.StubServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
@@ -37,6 +38,8 @@ class NotificationMatchLauncherTest {
 
     @Test
     fun aMatchIdOpensThatMatchInThePlayer() {
+        // The server writes the Remote Config file naming itself when it starts.
+        StubServer.server
         runBlocking { ConfigRepository.fetch() }
         // ServiceLocator's client was built at app start, before any config (see report), so the
         // same API is built here on the fetched base URL with the app's JSON converter.

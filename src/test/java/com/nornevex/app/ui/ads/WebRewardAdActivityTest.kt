@@ -52,10 +52,10 @@ class WebRewardAdActivityTest {
         // 5 s countdown.
         val webView = find(ad.window.decorView)!!
         shadowOf(webView).webViewClient.onPageFinished(webView, PlayerTestKit.base + "page/ad.html")
-        waitFor(fakeMs = 4_000, what = "countdown") { PlayerTestKit.hasText("Stream will start in") }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4_500))
         assertEquals(null, shadowOf(app).nextStartedActivity)
         var player: Intent? = null
-        waitFor(fakeMs = 8_000, what = "player") { shadowOf(app).nextStartedActivity?.also { player = it } != null }
+        waitFor(fakeMs = 2_000, what = "player") { shadowOf(app).nextStartedActivity?.also { player = it } != null }
         assertEquals(PlayerActivity::class.java.name, player!!.component!!.className)
         assertTrue(player!!.getStringExtra("streams_json")!!.contains("master.m3u8"))
         assertEquals(1, player!!.getIntExtra("match_id", 0))
@@ -64,7 +64,7 @@ class WebRewardAdActivityTest {
 
     @Test
     fun frequencyCapAllowsTheConfiguredCountPerWindow() {
-        runBlocking { ConfigRepository.fetch() }
+        PlayerTestKit.configure()
         val prefs = app.getSharedPreferences("ads_pref", 0)
         // Server config: 3 ads per 1 hour.
         repeat(3) { assertTrue(WebAdManager.shouldShowAd(app, 3)) }

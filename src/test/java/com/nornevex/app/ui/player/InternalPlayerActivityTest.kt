@@ -41,7 +41,7 @@ class InternalPlayerActivityTest {
 
     @Before
     fun pointAtServer() {
-        runBlocking { ConfigRepository.fetch() }
+        PlayerTestKit.configure()
     }
 
     /** Starts PlayerActivity with [streams] and follows it into the player it starts. */

@@ -27,7 +27,7 @@ class PlayerRulesTest {
 
     @Test
     fun streamsPlayInPositionOrderAndFailOverUntilAllHaveFailed() {
-        runBlocking { ConfigRepository.fetch() }
+        PlayerTestKit.configure()
         // Unset positions go last, blank links are dropped; every link here fails to resolve.
         val yt = "https://youtu.be/local"
         val s1 = stream(1, "youtube", yt, 3)

@@ -34,6 +34,8 @@ object PlayerTestKit {
     /** The server's config with [fields] replaced, loaded the way a cached config is. */
     fun configure(vararg fields: Pair<String, Any>) {
         val app = ApplicationProvider.getApplicationContext<Application>()
+        // The server writes the Remote Config file naming itself when it starts.
+        StubServer.server
         runBlocking { ConfigRepository.fetch() }
         val prefs = app.getSharedPreferences("khelfy_config_cache", 0)
         val doc = JsonParser.parseString(prefs.getString("config_json", null)).asJsonObject
