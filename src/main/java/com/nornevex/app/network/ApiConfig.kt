@@ -9,7 +9,8 @@ object ApiConfig {
     /**
      * Used only while neither the config nor the built-in primary URL gives a root (a first
      * start before any config arrived, in a build without the native key). Retrofit rejects a
-     * blank base URL, so a syntactically valid one stands in until a config is fetched.
+     * blank base URL, and clients built this early keep theirs for the whole process, so the
+     * root of this machine stands in: a run serves the API there.
      */
     private const val UNCONFIGURED = "http://localhost/"
 
