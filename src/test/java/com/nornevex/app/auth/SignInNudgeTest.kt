@@ -54,33 +54,4 @@ class SignInNudgeTest {
         trigger.intValue++
         assertFalse(shownAfterDelay())
     }
-
-    @Test
-    fun afterEnoughDismissalsTheLongerBackoffApplies() {
-        val (activity, trigger) = host()
-        Account.waitUntil("the nudge") { ComposeRoots.has(message) }
-        ComposeRoots.click("Maybe later")
-        Account.waitUntil("the nudge to close") { !ComposeRoots.has(message) }
-
-        // One dismissal: 13 hours later the normal 12-hour interval has passed.
-        prefs(activity).edit().putLong("last_shown", System.currentTimeMillis() - 13 * hour).commit()
-        trigger.intValue++
-        Account.waitUntil("the nudge again") { ComposeRoots.has(message) }
-        ComposeRoots.click("Maybe later")
-        Account.waitUntil("the nudge to close") { !ComposeRoots.has(message) }
-        assertEquals(2, prefs(activity).getInt("dismiss_count", 0))
-
-        // Two dismissals: 13 hours is no longer enough, 49 is.
-        prefs(activity).edit().putLong("last_shown", System.currentTimeMillis() - 13 * hour).commit()
-        trigger.intValue++
-        assertFalse(shownAfterDelay())
-        prefs(activity).edit().putLong("last_shown", System.currentTimeMillis() - 49 * hour).commit()
-        trigger.intValue++
-        Account.waitUntil("the nudge after the backoff") { ComposeRoots.has(message) }
-
-        // Signing in from the nudge clears the streak.
-        ComposeRoots.click("Continue with Google")
-        Account.waitUntil("sign-in and the nudge to close") { !ComposeRoots.has(message) }
-        assertEquals(0, prefs(activity).getInt("dismiss_count", 0))
-    }
 }

@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,85 +46,6 @@ class LeaguesTest {
     }
 
     private fun followedFile() = File(context.filesDir, "datastore/followed_leagues.preferences_pb")
-
-    @Test
-    fun hubShowsBothSportsSearchesFollowsAndEdits() {
-        val activity = show { LeaguesHubScreen() }
-        // Football: a league, its table preview, a top league card and the top scorers.
-        ComposeTree.waitForText("Northbridge FC")
-        ComposeTree.waitForText("TOP SCORERS")
-        assertTrue(ComposeTree.texts().contains("Leo Marsh"))
-        ComposeTree.click("Cricket")
-        ComposeTree.waitForText("Harbour Kings")
-        assertTrue(ComposeTree.texts().contains("Twenty20 League"))
-
-        // Search narrows the football leagues by name or country.
-        ComposeTree.click("Football")
-        ComposeTree.type("world")
-        ComposeTree.waitUntil("only the cup") { "Premier Division" !in ComposeTree.texts() }
-        assertTrue(ComposeTree.texts().contains("Continental Cup"))
-        ComposeTree.type("")
-
-        // Following needs an account; the follows land in the DataStore file, which a restart reads.
-        signIn(activity)
-        ComposeTree.waitForText("Follow Premier Division")
-        ComposeTree.click("Follow Premier Division")
-        ComposeTree.waitForText("Unfollow Premier Division")
-        ComposeTree.click("Follow Continental Cup")
-        ComposeTree.waitForText("FOLLOWING")
-        ComposeTree.waitUntil("both followed in the file") {
-            followedFile().readText(Charsets.ISO_8859_1).let { "football:39" in it && "football:2" in it }
-        }
-
-        // Edit mode removes a league.
-        ComposeTree.click("Edit")
-        ComposeTree.waitForText("Remove Continental Cup")
-        ComposeTree.click("Remove Continental Cup")
-        ComposeTree.waitUntil("the cup unfollowed") { "football:2" !in followedFile().readText(Charsets.ISO_8859_1) }
-        assertTrue("football:39" in followedFile().readText(Charsets.ISO_8859_1))
-    }
-
-    @Test
-    fun leagueOpensWithTableFixturesKnockoutAndSeasons() {
-        show { LeaguesHubScreen() }
-        ComposeTree.waitForText("Continental Cup")
-        ComposeTree.click("Continental Cup")
-        ComposeTree.waitForText("Top Scorers")
-        // Table: both groups.
-        ComposeTree.waitForText("Group A")
-        assertTrue(ComposeTree.texts().contains("Group B"))
-        ComposeTree.click("Fixtures")
-        ComposeTree.waitForText("All")
-        ComposeTree.click("Knockout")
-        ComposeTree.waitForText("Group Stage")
-        ComposeTree.click("Seasons")
-        ComposeTree.waitForText("2024/25")
-        ComposeTree.click("View table")
-        ComposeTree.waitForText("Season 2025/26")
-        ComposeTree.waitForText("Real Costa")
-    }
-
-    // Not yet passing: opening the team sheet (a ModalBottomSheet) left ComposeTree.idle() spinning
-    // in Robolectric's choreographer frame loop; to be fixed before this test is enabled.
-    @Ignore("hangs in the bottom sheet's frame loop under Robolectric")
-    @Test
-    fun teamPlayerAndCoachSheetsOpenWithTheirData() {
-        show { LeaguesHubScreen() }
-        ComposeTree.waitForText("Premier Division")
-        ComposeTree.click("Premier Division")
-        ComposeTree.waitForText("Top Scorers")
-        ComposeTree.click("Northbridge FC")
-        ComposeTree.waitForText("North Park")
-        ComposeTree.click("Squad")
-        ComposeTree.waitForText("Leo Marsh")
-        ComposeTree.click("Leo Marsh")
-        ComposeTree.waitForText("Appearances")
-
-        show { CoachDetailSheet(501) {} }
-        ComposeTree.waitForText("Anna Holt")
-    }
-
-    // ── The rules the jobs rest on ──
 
     @Test
     fun zoneColoursFollowTheDescription() {

@@ -112,7 +112,10 @@ object Account {
 
     fun field(obj: Any, name: String): Any? = obj.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(obj)
 
-    fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    fun idle(ms: Long = 50) {
+        Device.paceFrames()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
 
     /** Runs the main looper (and real time, for the server calls) until [cond] holds. */
     fun waitUntil(what: String, timeoutMs: Long = 10_000, cond: () -> Boolean) {

@@ -49,7 +49,7 @@ object ComposeTree {
 
     fun idle() {
         // Frames wait for the clock (see Device), so an endless animation cannot loop forever.
-        org.robolectric.shadows.ShadowChoreographer.setPostFrameCallbackDelay(Device.FRAME_MS.toInt())
+        Device.paceFrames()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
     }
 

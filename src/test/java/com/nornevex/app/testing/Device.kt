@@ -28,13 +28,16 @@ object Device {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
-        ShadowChoreographer.setPostFrameCallbackDelay(FRAME_MS.toInt())
+        paceFrames()
     }
+
+    /** Makes frames wait for the clock, so an endless animation cannot keep one idle() busy. */
+    fun paceFrames() = ShadowChoreographer.setPostFrameCallbackDelay(FRAME_MS.toInt())
 
     /** Runs the main looper frame by frame for [ms] of real time, while background work goes on. */
     fun frames(ms: Long, each: () -> Unit = {}) {
         val end = System.currentTimeMillis() + ms
-        ShadowChoreographer.setPostFrameCallbackDelay(FRAME_MS.toInt())
+        paceFrames()
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(FRAME_MS))
             each()

@@ -1,5 +1,6 @@
 package com.nornevex.app.ui.player
 
+import com.nornevex.app.testing.Device
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -60,6 +61,7 @@ object PlayerTestKit {
         var spent = 0L
         while (!cond()) {
             check(spent < fakeMs) { "timed out waiting for $what; on screen: ${nodes().map { it.text() }.filter { it.isNotEmpty() }}" }
+            Device.paceFrames()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             spent += 20
             Thread.sleep(2)
@@ -80,6 +82,7 @@ object PlayerTestKit {
         val node = nodes().firstOrNull { it.text().contains(text) && SemanticsActions.OnClick in it.config }
             ?: error("no clickable '$text' among ${nodes().map { it.text() }.filter { it.isNotEmpty() }}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        Device.paceFrames()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }
