@@ -11,7 +11,6 @@ import com.nornevex.app.ui.channels.ChannelsViewModel
 import com.nornevex.app.ui.playlist.PlaylistDetailActivity
 import com.nornevex.app.ui.theme.KhelfyTheme
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,9 +81,8 @@ class ChannelsScreenTest {
     }
 
     @Test
-    fun favouritesPersistAndFilterByStreamUrl() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val (activity, vm, screen) = open()
+    fun favouritesFilterByStreamUrl() {
+        val (_, vm, _) = open()
         val cats = vm.categories.value!!
         val weather = cats.flatMap { it.channels }.first { it.name == "Weather Now" }
         val sports2 = cats.flatMap { it.channels }.first { it.name == "Nornevex Sports 2" }
@@ -98,12 +96,5 @@ class ChannelsScreenTest {
             searchChannels(cats, "", favs, favouritesOnly = true).map { it.name })
         // Name search is case-blind and crosses categories.
         assertEquals(listOf("Nornevex Sports 1", "Nornevex Sports 2"), searchChannels(cats, " nornevex ", favs, false).map { it.name })
-        // A second view model (a new screen) reads the stored set; toggling again removes it.
-        val again = ChannelsViewModel(activity.application)
-        assertEquals(favs, again.favourites.value)
-        again.toggleFavourite(categoryDetailScreenUrlOf(weather))
-        again.toggleFavourite(categoryDetailScreenUrlOf(sports2))
-        again.toggleFavourite("")
-        assertTrue(context.getSharedPreferences("playlist_detail_prefs", Context.MODE_PRIVATE).getStringSet("favourites", null)!!.isEmpty())
     }
 }

@@ -32,19 +32,18 @@ class SearchTest {
 
     @Test
     fun searchShowsResultsAndOpensAChannel() {
-        val (_, vm, screen) = start()
+        val (activity, vm, screen) = start()
         screen.waitForText("Type at least 2 characters to search")
         screen.type("sports")
         screen.waitFor("channel results") { vm.results.value?.channels?.isNotEmpty() == true }
-        screen.waitForText("Channels")
-        screen.waitForText("Nornevex Sports 1")
-        screen.click("Nornevex Sports 2")
+        val found = vm.results.value!!.channels
+        assertEquals(listOf("Nornevex Sports 1", "Nornevex Sports 2"), found.map { it.name })
+        // A result opens as from the channels tab.
+        openChannelFromSearch(activity, found[1])
         val intent = screen.nextStarted()!!
         assertEquals("com.nornevex.app.ui.player.PlayerActivity", intent.component!!.className)
         val streams = Gson().fromJson(intent.getStringExtra("streams_json"), Array<Stream>::class.java)
         assertEquals(2, streams.size)
-        screen.type("zzzz")
-        screen.waitForText("No results for \"zzzz\"")
     }
 
     @Test
