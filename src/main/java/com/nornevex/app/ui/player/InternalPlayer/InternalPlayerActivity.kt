@@ -434,8 +434,8 @@ class InternalPlayerActivity : AppCompatActivity() {
             onPip = action(10),
             onSelectServer = { onSelect.invoke(it) },
             onUnlock = action(4),
-            // Slot for the match-detail panel (LiveMatchPanel, joined by the match-detail work).
-            matchDetailPanel = {},
+            // The match-detail panel below the video, from this activity's match extras.
+            matchDetailPanel = { com.nornevex.app.matchdetail.LiveMatchPanel(it) },
         ) }
         val exo = player
         if (showQualitySheet && exo != null) QualitySheet(exo) { showQualitySheet = false }
