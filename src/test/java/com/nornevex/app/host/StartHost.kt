@@ -16,15 +16,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.nornevex.app.testing.AppRun
 import com.nornevex.app.testing.Device
 import com.nornevex.app.testing.StubServer
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -40,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartHost {
 
-    private val stack = ArrayDeque<Activity>()
+    private val app = AppRun()
     private val shots = File(System.getProperty("shots") ?: "target/screens").apply { mkdirs() }
 
     @Test
@@ -50,7 +49,7 @@ class StartHost {
         if (System.getProperty("network") != "off") Device.online()
 
         val context = ApplicationProvider.getApplicationContext<Context>()
-        launch(Intent(Intent.ACTION_MAIN).setClassName(context, "com.nornevex.app.RouterActivity"))
+        app.start(Intent(Intent.ACTION_MAIN).setClassName(context, "com.nornevex.app.RouterActivity"))
         settle(3.0)
         report(0, "start")
         val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -61,23 +60,15 @@ class StartHost {
         }
     }
 
-    private fun launch(intent: Intent) {
-        // An intent for another app (a browser, the installer, Telegram) is only reported.
-        val component = intent.component?.takeIf { it.packageName == RuntimeEnvironment.getApplication().packageName }
-            ?: return println("   -> outside the app: $intent")
-        val cls = Class.forName(component.className).asSubclass(Activity::class.java)
-        stack.addLast(Robolectric.buildActivity(cls, intent).setup().get())
-    }
-
     /** Runs the main looper for [seconds] while background work goes on, following activities. */
-    private fun settle(seconds: Double) = Device.frames((seconds * 1000).toLong()) {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        generateSequence { app.nextStartedActivity }.forEach { launch(it) }
-        while (stack.isNotEmpty() && stack.last().isFinishing) stack.removeLast()
+    private fun settle(seconds: Double) {
+        app.settle((seconds * 1000).toLong())
+        app.outside.forEach { println("   -> outside the app: $it") }
+        app.outside.clear()
     }
 
     private fun perform(step: String) {
-        val activity = stack.lastOrNull() ?: error("no activity is showing")
+        val activity = app.top ?: error("no activity is showing")
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
@@ -125,7 +116,7 @@ class StartHost {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun report(index: Int, step: String) {
-        val activity = stack.lastOrNull()
+        val activity = app.top
         println("== step $index: $step -> ${activity?.javaClass?.simpleName ?: "no activity"}")
         if (activity == null) return
         val root = activity.window.decorView

@@ -1,0 +1,58 @@
+package com.nornevex.app.testing
+
+import android.app.Activity
+import android.content.Intent
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app run as the system runs it: starts an activity, then every activity the app starts in
+ * turn, and hands a finished activity's result back to the one that started it for a result.
+ * Intents for other apps (a browser, the installer, Telegram) are kept in [outside].
+ */
+class AppRun {
+    private val stack = ArrayDeque<Pair<Activity, Intent>>()
+    val outside = mutableListOf<Intent>()
+    val started = mutableListOf<Intent>()
+
+    val top: Activity? get() = stack.lastOrNull()?.first
+
+    fun start(intent: Intent) {
+        started += intent
+        val component = intent.component?.takeIf { it.packageName == RuntimeEnvironment.getApplication().packageName }
+            ?: return run { outside += intent }
+        val cls = Class.forName(component.className).asSubclass(Activity::class.java)
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup().get() to intent)
+    }
+
+    /** Runs the main looper for [ms] while background work goes on, following activities. */
+    fun settle(ms: Long) = Device.frames(ms) { follow() }
+
+    /** Runs until the top activity is a [cls], failing after [ms]. */
+    fun waitFor(cls: Class<out Activity>, ms: Long = 20_000) {
+        val end = System.currentTimeMillis() + ms
+        while (!cls.isInstance(top) && System.currentTimeMillis() < end) settle(100)
+        check(cls.isInstance(top)) { "expected ${cls.simpleName}, showing ${top?.javaClass?.simpleName}; started: $started" }
+    }
+
+    /** Runs until some window shows [text], failing after [ms]. */
+    fun waitForText(text: String, ms: Long = 20_000) {
+        val end = System.currentTimeMillis() + ms
+        while (ComposeTree.texts().none { it.contains(text) } && System.currentTimeMillis() < end) settle(100)
+        check(ComposeTree.texts().any { it.contains(text) }) { "\"$text\" not shown; visible: ${ComposeTree.texts()}" }
+    }
+
+    private fun follow() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        generateSequence { app.nextStartedActivity }.forEach { start(it) }
+        while (stack.isNotEmpty() && stack.last().first.isFinishing) {
+            val (done, intent) = stack.removeLast()
+            val parent = stack.lastOrNull()?.first ?: continue
+            val shadow = shadowOf(done)
+            // Only an activity started for a result has one to hand back.
+            runCatching { shadowOf(parent).receiveResult(intent, shadow.resultCode, shadow.resultIntent) }
+        }
+        stack.removeAll { it.first.isFinishing }
+    }
+}
