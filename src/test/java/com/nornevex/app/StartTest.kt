@@ -20,6 +20,8 @@ import com.nornevex.app.ui.maintenance.MaintenanceActivity
 import com.nornevex.app.ui.splash.SplashActivity
 import com.nornevex.app.ui.tv.TvActivity
 import com.nornevex.app.ui.update.UpdateActivity
+import com.nornevex.app.ui.search.SearchActivity
+import com.nornevex.app.utils.ThemePreference
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -211,5 +213,46 @@ class SupportGateTest : StartRun() {
         run.waitFor(SupportAdWebActivity::class.java)
         // The page's countdown starts by itself after five seconds.
         run.waitFor(MainActivity::class.java, 30_000)
+    }
+}
+
+/** Job B1: MainActivity's shell - the tabs, the theme toggle, search and the drawer links. */
+class MainShellTest : StartRun() {
+
+    @Test
+    fun tabsThemeSearchAndDrawerLinksWork() {
+        Device.online()
+        config()
+        startFromRouter()
+        run.waitFor(MainActivity::class.java)
+        run.waitForText("Season Opening Ceremony")
+        ComposeTree.click("Channels")
+        run.waitForText("Sports")
+        ComposeTree.click("Highlights")
+        run.waitFor("the highlights") { "Sports" !in ComposeTree.texts() }
+        ComposeTree.click("Leagues")
+        run.waitForText("TOP LEAGUES")
+        ComposeTree.click("Following")
+        run.waitForText("Search teams or players")
+
+        val dark = ThemePreference(context).isDarkMode
+        ComposeTree.click(if (dark) "Light mode" else "Dark mode")
+        run.waitForText(if (dark) "Dark mode" else "Light mode")
+        assertEquals(!dark, ThemePreference(context).isDarkMode)
+
+        ComposeTree.click("Search")
+        run.waitFor(SearchActivity::class.java)
+        run.top!!.finish()
+        run.waitFor(MainActivity::class.java)
+
+        ComposeTree.click("Privacy policy")
+        run.waitForText("Nornevex keeps your followed teams")
+        ComposeTree.click("Telegram")
+        ComposeTree.click("Contact us")
+        run.settle(300)
+        assertEquals(setOf("page/telegram.html", "mailto:support@nornevex.local"),
+            run.outside.filter { it.data != null }.map { it.dataString!!.removePrefix(StubServer.server.baseUrl) }.toSet())
+        ComposeTree.click("Exit")
+        assertTrue(run.top!!.isFinishing)
     }
 }

@@ -37,10 +37,12 @@ class AppRun {
     }
 
     /** Runs until some window shows [text], failing after [ms]. */
-    fun waitForText(text: String, ms: Long = 20_000) {
+    fun waitForText(text: String, ms: Long = 20_000) = waitFor("\"$text\"", ms) { ComposeTree.texts().any { it.contains(text) } }
+
+    fun waitFor(what: String, ms: Long = 20_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
-        while (ComposeTree.texts().none { it.contains(text) } && System.currentTimeMillis() < end) settle(100)
-        check(ComposeTree.texts().any { it.contains(text) }) { "\"$text\" not shown; visible: ${ComposeTree.texts()}" }
+        while (!cond() && System.currentTimeMillis() < end) settle(100)
+        check(cond()) { "$what not shown; visible: ${ComposeTree.texts()}" }
     }
 
     private fun follow() {
