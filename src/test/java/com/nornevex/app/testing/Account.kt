@@ -13,7 +13,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.FirebaseMessaging
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.nornevex.app.auth.AuthRepository
 import com.nornevex.app.auth.AuthViewModel
@@ -108,6 +110,21 @@ object Account {
         val api = StubServer.server.javaClass.getDeclaredField("api").apply { isAccessible = true }.get(StubServer.server)
         val users = api.javaClass.getDeclaredField("users").apply { isAccessible = true }.get(api) as Map<*, *>
         return users[uid]
+    }
+
+    /**
+     * Gives the device an FCM token as Firebase Messaging keeps it after an earlier fetch (its
+     * Store), so getToken() answers from it: no Play services here to issue one.
+     */
+    fun fcmToken(token: String) {
+        val messaging = FirebaseMessaging.getInstance()
+        val store = FirebaseMessaging::class.java.getDeclaredMethod("getStore", Context::class.java)
+            .apply { isAccessible = true }.invoke(null, app)
+        val metadata = field(messaging, "metadata")!!
+        val appVersion = metadata.javaClass.getDeclaredMethod("getAppVersionCode").apply { isAccessible = true }.invoke(metadata)
+        val s = String::class.java
+        store.javaClass.getDeclaredMethod("saveToken", s, s, s, s).apply { isAccessible = true }
+            .invoke(store, "", FirebaseApp.getInstance().options.gcmSenderId, token, appVersion)
     }
 
     fun field(obj: Any, name: String): Any? = obj.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(obj)
