@@ -132,6 +132,10 @@ object Account {
     fun idle(ms: Long = 50) {
         Device.paceFrames()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        // A change that only invalidates (a lazy list's new items) is measured when the window
+        // draws, which the paused frames here never do; compose-ui-test lays out the same way.
+        ComposeRoots.roots.filter { it.view.isAttachedToWindow && it.hasPendingMeasureOrLayout }
+            .forEach { it.measureAndLayoutForTest() }
     }
 
     /** Runs the main looper (and real time, for the server calls) until [cond] holds. */
