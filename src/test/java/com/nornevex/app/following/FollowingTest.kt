@@ -76,7 +76,8 @@ class FollowingTest {
             (server(uid, "favs") as Map<*, *>).keys == setOf("team:1:Football", "team:2:Football", "player:1001")
         }
 
-        // The list as the server has it, each team with its next match and the time left to it.
+        // The list as the server has it (the tab loads it on each sign-in), each team with its next
+        // match and the time left to it.
         ComposeRoots.click("Clear search")
         vm.load()
         Account.waitUntil("the list") { ComposeRoots.has("Leo Marsh") && ComposeRoots.has("at Eastport City") }
