@@ -242,9 +242,12 @@ fun CricketDetailsCardContainer(meta: MatchMeta) {
     val byTeamName by scoreVm.repo.byTeamName.collectAsState()
 
     // Looks up by external fixture id first. Only when that finds nothing does it fall back to
-    // matching team names and start time.
-    val match = scoreVm.repo.scoreForFixture(meta.externalFixtureId)
-        ?: scoreVm.repo.scoreForTeams(meta.teamAName, meta.teamBName, meta.startTimeMs)
+    // matching team names and start time. Reading byTeamName here makes each feed refresh redo
+    // the lookup.
+    val match = byTeamName.let {
+        scoreVm.repo.scoreForFixture(meta.externalFixtureId)
+            ?: scoreVm.repo.scoreForTeams(meta.teamAName, meta.teamBName, meta.startTimeMs)
+    }
     val fixtureId = match?.fixtureId
 
     // Restarts whenever the resolved fixture id changes, including to or from null when no match

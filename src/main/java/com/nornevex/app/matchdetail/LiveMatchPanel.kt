@@ -7,7 +7,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.nornevex.app.data.remote.ConfigRepository
 import com.nornevex.app.matchdetail.di.ServiceLocator
+import com.nornevex.app.ui.component.EventCountdownBar
 
 /**
  * Resolves [MatchMeta] from the intent and routes to the right panel:
@@ -35,6 +37,8 @@ fun LiveMatchPanel(intent: Intent?) {
     val hasStarted = status == "live" || status == "ended" ||
         (meta.startTimeMs > 0 && System.currentTimeMillis() >= meta.startTimeMs)
 
+    // The configured event countdown heads the panel; it hides itself when off, dismissed or due.
+    EventCountdownBar(ConfigRepository.config)
     // Event is checked first, so an event marked as cricket still gets the event panel.
     if (meta.isEvent) {
         EventPanel(meta, status)

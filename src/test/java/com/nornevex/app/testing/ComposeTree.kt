@@ -34,6 +34,9 @@ object ComposeTree {
     fun nodes(): List<SemanticsNode> {
         val views = mutableListOf<ViewRootForTest>()
         roots().forEach { composeViews(it, views) }
+        // Robolectric draws nothing, so a layout Compose defers to the next draw (subcomposed
+        // content such as tab rows) is done here, before its semantics are read.
+        views.forEach { it.measureAndLayoutForTest() }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
         views.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }

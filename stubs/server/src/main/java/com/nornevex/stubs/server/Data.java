@@ -464,7 +464,8 @@ final class Data {
             int d = s.gh() - s.ga();
             double ph = Math.max(0.03, 0.42 + d * (0.15 + 0.3 * played)), pa = Math.max(0.03, 0.30 - d * (0.12 + 0.2 * played));
             double pd = Math.max(0.03, 1 - ph - pa), sum = ph + pa + pd;
-            m.add("" + f.id, o("home_team_id", f.h, "away_team_id", f.a, "updated", n, "status", s.code(),
+            // "updated" is the match minute the odds were priced at (the app shows it as 67').
+            m.add("" + f.id, o("home_team_id", f.h, "away_team_id", f.a, "updated", s.elapsed(), "status", s.code(),
                 "match_winner", o("home", odd(ph / sum), "draw", odd(pd / sum), "away", odd(pa / sum)),
                 "next_goal", o("home", odd(0.45 * (1 - played)), "none", odd(0.1 + 0.8 * played), "away", odd(0.35 * (1 - played)))));
         }
