@@ -103,13 +103,16 @@ class MatchPanelTest {
     }
 
     @Test
-    fun cricketPanelShowsTheScoreCardDetailsAndAPlayerProfile() {
+    fun cricketPanelShowsTheScoreCardDetailsAndProfiles() {
         val a = open { it.team1?.name == "Harbour Kings" && it.status == "live" }
         seen("Harbour Kings", "Desert Falcons", "1st Innings", "THIS OVER", "COMMENTARY", "SCORECARD")
         val detail = ViewModelProvider(a, ServiceLocator.viewModelFactory)[CricketDetailVm::class.java].repo.detail.value!!
         val batsman = detail.batting.first { it.teamId == detail.localTeamId }
         tap(batsman.name)
         seen("BATTING CAREER", batsman.battingStyle)
+        // The batting side's header turns the sheet to the team's profile.
+        tap(detail.localTeamName)
+        seen("RECORD", "RECENT RESULTS", "SQUAD (")
     }
 
     @Test
