@@ -13,6 +13,7 @@ import com.nornevex.app.ui.player.PlayerActivity
 import com.nornevex.app.ui.player.PlayerTestKit.waitFor
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.nornevex.app.network.ApiConfig
+import com.nornevex.app.testing.Device
 import com.nornevex.app.testing.StubServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -58,6 +59,8 @@ class NotificationMatchLauncherTest {
         Robolectric.buildActivity(PlayerActivity::class.java, toPlayer).setup()
         val toInternal = shadowOf(app).nextStartedActivity
         assertEquals(match.team1Name, toInternal.getStringExtra("team_a_name"))
+        // The panel below the video runs endless animations (the event countdown's ticker).
+        Device.paceFrames()
         val c = Robolectric.buildActivity(InternalPlayerActivity::class.java, toInternal).setup()
         waitFor(what = "READY") { c.get().player?.playbackState == Player.STATE_READY }
         c.destroy()
