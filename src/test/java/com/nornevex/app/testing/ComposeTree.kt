@@ -39,9 +39,7 @@ object ComposeTree {
         views.forEach { it.measureAndLayoutForTest() }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        // A window the system has not laid out since its last change (a second activity on the
-        // stack) is measured and placed first, as a frame would, so its semantics are current.
-        views.forEach { it.measureAndLayoutForTest(); walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        views.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
