@@ -20,6 +20,8 @@ import com.nornevex.app.ui.maintenance.MaintenanceActivity
 import com.nornevex.app.ui.splash.SplashActivity
 import com.nornevex.app.ui.tv.TvActivity
 import com.nornevex.app.ui.update.UpdateActivity
+import com.nornevex.app.data.remote.ConfigRepository
+import kotlinx.coroutines.runBlocking
 import com.nornevex.app.ui.search.SearchActivity
 import com.nornevex.app.utils.ThemePreference
 import java.io.File
@@ -254,5 +256,47 @@ class MainShellTest : StartRun() {
             run.outside.filter { it.data != null }.map { it.dataString!!.removePrefix(StubServer.server.baseUrl) }.toSet())
         ComposeTree.click("Exit")
         assertTrue(run.top!!.isFinishing)
+    }
+}
+
+/** Job B3: the dialogs the config turns on over the main screen, and the external player's. */
+class MainDialogsTest : StartRun() {
+
+    private fun openMain(vararg fields: String) {
+        config(*fields)
+        runBlocking { ConfigRepository.fetch() }
+        run.top?.finish()
+        run.start(Intent(context, MainActivity::class.java))
+    }
+
+    private fun opened(path: String): Boolean {
+        run.settle(300)
+        return run.outside.any { it.dataString == StubServer.server.baseUrl + path }
+    }
+
+    @Test
+    fun migrationNoticeTelegramAndPlayerDialogsShowInTheirOrder() {
+        Device.online()
+        // Migration goes before the notice.
+        openMain("migration_enabled=true", "notice_dialog_enabled=true")
+        run.waitForText("Nornevex moves to a new app")
+        ComposeTree.click("Update now")
+        assertTrue(opened("page/migrate.html"))
+
+        // The notice goes before the Telegram promo.
+        openMain("notice_dialog_enabled=true", "telegram_dialog_enabled=true")
+        run.waitForText("Round 6 of the Premier Division")
+        assertTrue("Join us on Telegram" !in ComposeTree.texts())
+
+        openMain("telegram_dialog_enabled=true")
+        run.waitForText("Join us on Telegram")
+        ComposeTree.click("Join Now")
+        assertTrue(opened("page/telegram.html"))
+
+        // The external player mode asks for the player when it is not installed.
+        openMain("player_mode=external")
+        run.waitForText("Nornevex Player required")
+        ComposeTree.click("Install")
+        assertTrue(opened("files/nornevex-player.apk"))
     }
 }
