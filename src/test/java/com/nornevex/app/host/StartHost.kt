@@ -46,7 +46,7 @@ class StartHost {
     @Test
     fun run() {
         println("local server: ${StubServer.server.baseUrl}")
-        if (System.getProperty("ui") == "tv") RuntimeEnvironment.setQualifiers("+television")
+        if (System.getProperty("ui") == "tv") Device.television()
         if (System.getProperty("network") != "off") Device.online()
 
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -89,8 +89,10 @@ class StartHost {
         }
     }
 
+    // Compose measures and places in the draw pass, which Robolectric runs only for a screenshot:
+    // roots with layout pending are laid out before they are read.
     private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
+        is ViewRootForTest -> listOf(view.apply { if (hasPendingMeasureOrLayout) measureAndLayoutForTest() })
         is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
         else -> emptyList()
     }

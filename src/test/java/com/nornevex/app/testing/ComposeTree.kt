@@ -34,6 +34,9 @@ object ComposeTree {
     fun nodes(): List<SemanticsNode> {
         val views = mutableListOf<ViewRootForTest>()
         roots().forEach { composeViews(it, views) }
+        // Compose measures and places in the view's draw pass, which Robolectric never runs: a
+        // lazy list filled after the first frame would stay unmeasured, its items uncomposed.
+        views.forEach { if (it.hasPendingMeasureOrLayout) it.measureAndLayoutForTest() }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
         views.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }

@@ -1,11 +1,14 @@
 package com.nornevex.app.testing
 
+import android.app.UiModeManager
 import android.content.Context
+import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -29,6 +32,17 @@ object Device {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         paceFrames()
+    }
+
+    /**
+     * A television: the resources' ui mode and UiModeManager's mode type, which Robolectric
+     * keeps apart (RouterActivity asks the manager).
+     */
+    fun television() {
+        RuntimeEnvironment.setQualifiers("+television")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.getSystemService(UiModeManager::class.java)!!)
+            .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
     }
 
     /** Makes frames wait for the clock, so an endless animation cannot keep one idle() busy. */
