@@ -255,7 +255,8 @@ fun TvModeScreen(
         digitKeys.collect(NumberInputCollector(padVisibleState, numInputState))
     }
     // Channel up/down from the remote: one step along the playable rows, wrapping at both ends.
-    LaunchedEffect(Unit) {
+    // Keyed on the rows so the collector steps through the loaded list, not the first (empty) one.
+    LaunchedEffect(rows) {
         channelSteps.collect { step ->
             stepChannel(rows, current?.id, step)?.let { tune(it.channel) }
         }
