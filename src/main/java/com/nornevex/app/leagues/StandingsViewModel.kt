@@ -141,9 +141,9 @@ class StandingsViewModel(
                 authRepository.signInWithGoogle()
                 if (authManager.state.value !is AuthState.SignedIn) return@launch
             }
-            // Absent keys get followed and present ones unfollowed; the check reads the latest
-            // value of followed.
-            val nowFollowed = key !in followed.value
+            // Absent keys get followed and present ones unfollowed; the check reads the stored
+            // list, since followed only updates while a screen collects it (the hub does not).
+            val nowFollowed = key !in followStore.followed.first()
             followStore.setFollowed(key, nowFollowed)
             // Keys without a numeric id change only the local list.
             val f = parseLeagueKey(key) ?: return@launch

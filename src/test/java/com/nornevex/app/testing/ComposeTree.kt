@@ -26,17 +26,18 @@ object ComposeTree {
         return (field.get(instance) as List<View>).toList()
     }
 
+    private fun composeViews(): List<ViewRootForTest> =
+        mutableListOf<ViewRootForTest>().also { out -> roots().forEach { composeViews(it, out) } }
+
     private fun composeViews(v: View, out: MutableList<ViewRootForTest>) {
         if (v is ViewRootForTest) out += v
         if (v is ViewGroup) for (i in 0 until v.childCount) composeViews(v.getChildAt(i), out)
     }
 
     fun nodes(): List<SemanticsNode> {
-        val views = mutableListOf<ViewRootForTest>()
-        roots().forEach { composeViews(it, views) }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        views.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        composeViews().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
         return out
     }
 
@@ -51,6 +52,9 @@ object ComposeTree {
         // Frames wait for the clock (see Device), so an endless animation cannot loop forever.
         Device.paceFrames()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        // Compose lays out a node that changed inside a fixed-size parent on the next draw, and
+        // Robolectric draws nothing: lay such nodes out here, as a drawn frame would.
+        composeViews().filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
     }
 
     /** Idles the main looper until [cond] holds, failing after [ms]. */
