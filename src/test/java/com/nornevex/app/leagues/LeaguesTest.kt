@@ -90,9 +90,10 @@ class LeaguesTest {
     fun hubShowsBothSportsSearchesFollowsAndEdits() {
         val activity = openLeaguesTab()
         // Football: the leagues with their table previews, the top leagues and the top scorers.
-        ComposeTree.waitForText("Eastport City")
+        // Riverside United has no top scorer: it shows from a table preview.
+        ComposeTree.waitForText("Riverside United")
         ComposeTree.waitForText("TOP SCORERS")
-        assertTrue(ComposeTree.texts().containsAll(listOf("TOP LEAGUES", "Premier Division", "Bergheim SV", "Leo Marsh")))
+        assertTrue(ComposeTree.texts().containsAll(listOf("TOP LEAGUES", "Premier Division", "GD", "Leo Marsh")))
         ComposeTree.click("Cricket")
         ComposeTree.waitForText("Harbour Kings")
         assertTrue(ComposeTree.texts().containsAll(listOf("Twenty20 League", "Desert Falcons", "NRR")))
