@@ -26,17 +26,19 @@ object ComposeTree {
         return (field.get(instance) as List<View>).toList()
     }
 
+    private fun composeViews(): List<ViewRootForTest> =
+        mutableListOf<ViewRootForTest>().also { out -> roots().forEach { composeViews(it, out) } }
+
     private fun composeViews(v: View, out: MutableList<ViewRootForTest>) {
         if (v is ViewRootForTest) out += v
         if (v is ViewGroup) for (i in 0 until v.childCount) composeViews(v.getChildAt(i), out)
     }
 
     fun nodes(): List<SemanticsNode> {
-        val views = mutableListOf<ViewRootForTest>()
-        roots().forEach { composeViews(it, views) }
+        val views = composeViews()
         // Compose measures and places in the view's draw pass, which Robolectric never runs: a
         // lazy list filled after the first frame would stay unmeasured, its items uncomposed.
-        views.forEach { if (it.hasPendingMeasureOrLayout) it.measureAndLayoutForTest() }
+        views.filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
         views.forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
