@@ -56,6 +56,7 @@ object ComposeTree {
         // Frames wait for the clock (see Device), so an endless animation cannot loop forever.
         Device.paceFrames()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        composeViews().filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
     }
 
     /** Idles the main looper until [cond] holds, failing after [ms]. */
