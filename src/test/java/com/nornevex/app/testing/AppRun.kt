@@ -30,11 +30,8 @@ class AppRun {
     fun settle(ms: Long) = Device.frames(ms) { follow() }
 
     /** Runs until the top activity is a [cls], failing after [ms]. */
-    fun waitFor(cls: Class<out Activity>, ms: Long = 20_000) {
-        val end = System.currentTimeMillis() + ms
-        while (!cls.isInstance(top) && System.currentTimeMillis() < end) settle(100)
-        check(cls.isInstance(top)) { "expected ${cls.simpleName}, showing ${top?.javaClass?.simpleName}; started: $started" }
-    }
+    fun waitFor(cls: Class<out Activity>, ms: Long = 20_000) =
+        waitFor("${cls.simpleName} on top", ms) { cls.isInstance(top) }
 
     /** Runs until some window shows [text], failing after [ms]. */
     fun waitForText(text: String, ms: Long = 20_000) = waitFor("\"$text\"", ms) { ComposeTree.texts().any { it.contains(text) } }
@@ -42,7 +39,7 @@ class AppRun {
     fun waitFor(what: String, ms: Long = 20_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (!cond() && System.currentTimeMillis() < end) settle(100)
-        check(cond()) { "$what not shown; visible: ${ComposeTree.texts()}" }
+        check(cond()) { "$what not reached; visible: ${ComposeTree.texts()}" }
     }
 
     private fun follow() {
