@@ -132,6 +132,9 @@ class SplashActivity : AppCompatActivity() {
             // Deep-link extras from the launching intent are forwarded only when present.
             intent.getStringExtra("screen")?.let { putExtra("screen", it) }
             intent.getStringExtra("link")?.let { putExtra("link", it) }
+            // A tapped notification's match_id comes as a string or an Int; MainActivity reads both.
+            intent.getStringExtra("match_id")?.let { putExtra("match_id", it) }
+            intent.getIntExtra("match_id", 0).takeIf { it != 0 }?.let { putExtra("match_id", it) }
         }
         startActivity(main)
         finish()
