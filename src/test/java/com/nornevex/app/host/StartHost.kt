@@ -2,37 +2,47 @@ package com.nornevex.app.host
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
 import android.widget.TextView
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
+import androidx.appcompat.view.WindowCallbackWrapper
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import com.nornevex.app.testing.AppRun
+import com.nornevex.app.testing.ComposeTree
+import com.nornevex.app.testing.ComposeTree.texts
 import com.nornevex.app.testing.Device
 import com.nornevex.app.testing.StubServer
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The host that starts the app the way a user does (README: "Start"); not one of the tests.
  *
- * Starts the local server, launches RouterActivity (as a phone, or with -Dui=tv as a television),
- * follows every activity the app starts and performs the steps of -Dsteps, separated by ';':
- * `tap:TEXT` (clicks the element showing TEXT), `type:TEXT` (types into the text field),
- * `back`, `wait:SECONDS`. -Dnetwork=off starts it without a connection. After the launch and after each step it prints the activity and its
- * visible texts and writes a screenshot to -Dshots (default target/screens).
+ * Starts the local server, launches RouterActivity (as a phone, or with -Dui=tv as a television
+ * with a television's screen), follows every activity the app starts and performs the steps of
+ * -Dsteps, separated by ';': `tap:TEXT` (clicks the element showing TEXT), `type:TEXT` (types into
+ * the text field), `back`, `key:NAME` (presses a KeyEvent.KEYCODE_NAME key), `wait:SECONDS`; each
+ * goes to the topmost window first, as on a device. -Dnetwork=off starts it without a connection,
+ * -Dextras=KEY=VALUE,... puts string extras on the launch intent and -Dinstalled=PACKAGE:LABEL
+ * installs an app first. After the launch and after each step it prints every window showing,
+ * topmost first, with its texts, and writes a screenshot to -Dshots (default target/screens).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,11 +54,18 @@ class StartHost {
     @Test
     fun run() {
         println("local server: ${StubServer.server.baseUrl}")
-        if (System.getProperty("ui") == "tv") Device.television()
+        if (System.getProperty("ui") == "tv") {
+            Device.television()
+            RuntimeEnvironment.setQualifiers("+w960dp-h540dp-land")
+        }
         if (System.getProperty("network") != "off") Device.online()
-
         val context = ApplicationProvider.getApplicationContext<Context>()
-        app.start(Intent(Intent.ACTION_MAIN).setClassName(context, "com.nornevex.app.RouterActivity"))
+        System.getProperty("installed")?.takeIf { it.isNotBlank() }?.let { install(context, it.substringBefore(':'), it.substringAfter(':')) }
+
+        val launch = Intent(Intent.ACTION_MAIN).setClassName(context, "com.nornevex.app.RouterActivity")
+        System.getProperty("extras").orEmpty().split(',').filter { '=' in it }
+            .forEach { launch.putExtra(it.substringBefore('=').trim(), it.substringAfter('=')) }
+        app.start(launch)
         settle(3.0)
         report(0, "start")
         val steps = System.getProperty("steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
@@ -59,6 +76,13 @@ class StartHost {
         }
     }
 
+    private fun install(context: Context, pkg: String, label: String) {
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        })
+    }
+
     /** Runs the main looper for [seconds] while background work goes on, following activities. */
     private fun settle(seconds: Double) {
         app.settle((seconds * 1000).toLong())
@@ -66,67 +90,94 @@ class StartHost {
         app.outside.clear()
     }
 
+    /**
+     * The windows showing, topmost first: the top activity's and those opened over it (dialogs,
+     * sheets, popups); an activity below it, or one that has finished, is not showing.
+     */
+    private fun windows(): List<View> {
+        val top = app.top ?: return emptyList()
+        val all = ComposeTree.windows()
+        return all.drop(all.indexOf(top.window.decorView).coerceAtLeast(0))
+            .filter { owner(it)?.isFinishing != true }.reversed()
+    }
+
+    /** The activity a window belongs to, through the context it was made with. */
+    private fun owner(window: View): Activity? =
+        generateSequence(window.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
+            ?: (callback(window) as? Activity)
+
+    // A dialog's or an activity's window sends its events to the Dialog or Activity it belongs to
+    // (AppCompat wraps the activity).
+    private fun callback(window: View): Any? = runCatching {
+        val callback = (window.javaClass.getDeclaredField("mWindow").apply { isAccessible = true }.get(window) as Window).callback
+        (callback as? WindowCallbackWrapper)?.wrapped ?: callback
+    }.getOrNull()
+
+    private fun name(window: View): String = (callback(window) ?: window).javaClass.simpleName
+
     private fun perform(step: String) {
-        val activity = app.top ?: error("no activity is showing")
+        val windows = windows().ifEmpty { error("no activity is showing") }
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> tap(activity, arg)
-            "type" -> type(activity, arg)
-            "back" -> (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+            "tap" -> tap(windows, arg)
+            "type" -> ComposeTree.type(arg, windows)
+            "back" -> press(windows.first(), KeyEvent.KEYCODE_BACK)
+            "key" -> press(windows.first(), KeyEvent.keyCodeFromString("KEYCODE_$arg").takeIf { it != KeyEvent.KEYCODE_UNKNOWN } ?: error("unknown key $arg"))
             "wait" -> settle(arg.toDouble())
             else -> error("unknown step $step")
         }
     }
 
-    // Compose measures and places in the draw pass, which Robolectric runs only for a screenshot:
-    // roots with layout pending are laid out before they are read.
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view.apply { if (hasPendingMeasureOrLayout) measureAndLayoutForTest() })
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Presses and releases [code] on [window], as a device's key goes to the focused window. */
+    private fun press(window: View, code: Int) {
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
     }
 
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
-            config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun tap(activity: Activity, text: String) {
-        val roots = composeRoots(activity.window.decorView)
-        val node = roots.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-            .firstOrNull { n -> n.config.contains(SemanticsActions.OnClick) && n.texts().any { it.contains(text) } }
-        if (node != null) {
-            node.config[SemanticsActions.OnClick].action!!.invoke()
-            return
+    private fun tap(windows: List<View>, text: String) {
+        for (window in windows) {
+            val node = ComposeTree.clickable(listOf(window)) { it.contains(text) }
+            if (node != null) {
+                node.config[SemanticsActions.OnClick].action!!.invoke()
+                return
+            }
+            val view = views(window).firstOrNull { it is TextView && it.isShown && it.text.contains(text) }
+            if (view != null) {
+                generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+                return
+            }
         }
-        val view = views(activity.window.decorView).firstOrNull { it is TextView && it.text.contains(text) }
-            ?: error("nothing shows \"$text\"")
-        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-    }
-
-    private fun type(activity: Activity, text: String) {
-        val node = composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
-            .firstOrNull { it.config.contains(SemanticsActions.SetText) } ?: error("no text field")
-        node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        error("nothing shows \"$text\"")
     }
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun report(index: Int, step: String) {
-        val activity = app.top
-        println("== step $index: $step -> ${activity?.javaClass?.simpleName ?: "no activity"}")
-        if (activity == null) return
-        val root = activity.window.decorView
-        val texts = composeRoots(root).flatMap { r -> nodes(r.semanticsOwner.unmergedRootSemanticsNode).flatMap { it.texts() } } +
-            views(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-        texts.filter { it.isNotBlank() }.forEach { println("   $it") }
+        val windows = windows()
+        println("== step $index: $step -> ${app.top?.javaClass?.simpleName ?: "no activity"}")
+        if (windows.isEmpty()) return
+        windows.forEach { window ->
+            println("  [${name(window)}]")
+            val texts = ComposeTree.nodes(listOf(window)).flatMap { it.texts() } +
+                views(window).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+            texts.filter { it.isNotBlank() }.forEach { println("   $it") }
+        }
+        val root = windows.last()
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            // Bottom first, each window where the window manager places it on the screen.
+            windows.reversed().forEach { window ->
+                val at = Rect()
+                val params = window.layoutParams as WindowManager.LayoutParams
+                Gravity.apply(params.gravity, window.width, window.height, Rect(0, 0, root.width, root.height), params.x, params.y, at)
+                canvas.save()
+                canvas.translate(at.left.toFloat(), at.top.toFloat())
+                window.draw(canvas)
+                canvas.restore()
+            }
             val file = File(shots, "%02d-%s.png".format(index, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40)))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   screenshot: $file")

@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
  */
 object ComposeTree {
 
-    private fun roots(): List<View> {
+    /** The windows that are up (activities, dialogs, sheets, popups), bottom first. */
+    fun windows(): List<View> {
         val wmg = Class.forName("android.view.WindowManagerGlobal")
         val instance = wmg.getMethod("getInstance").invoke(null)
         val field = wmg.getDeclaredField("mViews").apply { isAccessible = true }
@@ -26,16 +27,16 @@ object ComposeTree {
         return (field.get(instance) as List<View>).toList()
     }
 
-    private fun composeViews(): List<ViewRootForTest> =
-        mutableListOf<ViewRootForTest>().also { out -> roots().forEach { composeViews(it, out) } }
+    private fun composeViews(windows: List<View> = windows()): List<ViewRootForTest> =
+        mutableListOf<ViewRootForTest>().also { out -> windows.forEach { composeViews(it, out) } }
 
     private fun composeViews(v: View, out: MutableList<ViewRootForTest>) {
         if (v is ViewRootForTest) out += v
         if (v is ViewGroup) for (i in 0 until v.childCount) composeViews(v.getChildAt(i), out)
     }
 
-    fun nodes(): List<SemanticsNode> {
-        val views = composeViews()
+    fun nodes(windows: List<View> = windows()): List<SemanticsNode> {
+        val views = composeViews(windows)
         // Compose measures and places in the view's draw pass, which Robolectric never runs: a
         // lazy list filled after the first frame would stay unmeasured, its items uncomposed.
         views.filter { it.hasPendingMeasureOrLayout }.forEach { it.measureAndLayoutForTest() }
@@ -45,7 +46,7 @@ object ComposeTree {
         return out
     }
 
-    private fun SemanticsNode.texts(): List<String> =
+    fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map(AnnotatedString::text) +
             config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
             listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
@@ -72,18 +73,22 @@ object ComposeTree {
 
     fun waitForText(text: String, ms: Long = 10_000) = waitUntil("\"$text\"", ms) { texts().any { it.contains(text) } }
 
+    /** The innermost clickable node of [windows] whose text (or a descendant's) [matches]. */
+    fun clickable(windows: List<View> = windows(), matches: (String) -> Boolean): SemanticsNode? {
+        fun owns(n: SemanticsNode): Boolean = n.texts().any(matches) || n.children.any(::owns)
+        return nodes(windows).lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && owns(it) }
+    }
+
     /** Clicks the innermost clickable node whose text (or a descendant's) is [text]. */
     fun click(text: String) {
-        fun owns(n: SemanticsNode): Boolean = n.texts().any { it == text } || n.children.any(::owns)
-        val node = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && owns(it) }
-            ?: fail("nothing clickable with \"$text\"; visible: ${texts()}").let { return }
+        val node = clickable { it == text } ?: fail("nothing clickable with \"$text\"; visible: ${texts()}").let { return }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
-    /** Types into the first text field. */
-    fun type(value: String) {
-        val node = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+    /** Types into the first text field of [windows], in their order. */
+    fun type(value: String, windows: List<View> = windows()) {
+        val node = nodes(windows).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         idle()
     }
