@@ -21,7 +21,7 @@ class FollowSearchPlayerItem(
             player,
             favorites.contains("player:${player.id}"),
             { onToggleFollowPlayer(player) },
-            { onOpenPlayer(player) },
+            SearchPlayerOpenAction(onOpenPlayer, player),
         )
     }
 }

@@ -21,7 +21,7 @@ class FollowSearchTeamItem(
             team,
             favorites.contains("team:${team.id}:${team.sport}"),
             { onToggleFollowTeam(team) },
-            { onOpenTeam(team) },
+            SearchTeamOpenAction(onOpenTeam, team),
         )
     }
 }

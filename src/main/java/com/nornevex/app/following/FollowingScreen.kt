@@ -40,6 +40,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -65,22 +66,23 @@ import com.nornevex.app.auth.data.FollowedTeam
 import com.nornevex.app.auth.data.SearchPlayer
 import com.nornevex.app.auth.data.SearchTeam
 import com.nornevex.app.di.ServiceLocator
+import com.nornevex.app.leagues.PlayerDetailSheet
+import com.nornevex.app.matchdetail.CricketProfileSheetHost
+import com.nornevex.app.matchdetail.CricketProfileTarget
+import com.nornevex.app.teamprofile.TeamHubSheet
 import com.nornevex.app.ui.component.TeamLogo
 import java.time.Instant
 import kotlinx.coroutines.delay
 
 /**
  * The Following tab: the signed-in user's teams and players, a team or player search that
- * follows and unfollows, and an edit mode where teams are dragged into order or removed.
- *
- * Opening a team or player is left to the host through [onOpenTeam] and [onOpenPlayer].
+ * follows and unfollows, and an edit mode where teams are dragged into order or removed. A tap on
+ * a team or player, followed or found, opens its profile sheet over the list.
  */
 @Composable
 fun FollowingScreen(
     modifier: Modifier = Modifier,
     viewModel: FollowingViewModel = viewModel(factory = ServiceLocator.viewModelFactory),
-    onOpenTeam: (FollowedTeam) -> Unit = {},
-    onOpenPlayer: (FollowedPlayer) -> Unit = {},
 ) {
     val state by viewModel.state.collectAsState()
     val search by viewModel.search.collectAsState()
@@ -88,6 +90,9 @@ fun FollowingScreen(
     val authPrompt by viewModel.authPrompt.collectAsState()
     var editing by rememberSaveable { mutableStateOf(false) }
     val searching = search.query.isNotBlank()
+    // The profile a tap opened; null shows the list alone.
+    val teamProfile = remember { mutableStateOf<ProfileTarget?>(null) }
+    val playerProfile = remember { mutableStateOf<PlayerProfileTarget?>(null) }
 
     Column(modifier.fillMaxSize().padding(horizontal = 12.dp)) {
         Row(
@@ -128,6 +133,8 @@ fun FollowingScreen(
                     buildSearchSection(
                         search, favorites,
                         viewModel::toggleSearchTeamFollow, viewModel::togglePlayerFollow,
+                        { openTeamProfile(ProfileTarget(it.id, it.externalTeamId ?: 0, it.name, it.logoUrl, it.sport), teamProfile) },
+                        { playerProfile.value = PlayerProfileTarget(it.id, it.name, it.photo, it.sport) },
                     )
                 }
             }
@@ -148,7 +155,11 @@ fun FollowingScreen(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 contentPadding = PaddingValues(bottom = 16.dp),
             ) {
-                addFollowingContent(state.teams, state.players, onOpenTeam, onOpenPlayer)
+                addFollowingContent(
+                    state.teams, state.players,
+                    { openTeamProfile(ProfileTarget(it.id, it.externalTeamId ?: 0, it.name, it.logoUrl, it.sport), teamProfile) },
+                    { playerProfile.value = PlayerProfileTarget(it.id, it.name, it.photo, it.sport) },
+                )
             }
         }
     }
@@ -160,6 +171,33 @@ fun FollowingScreen(
             onDismiss = viewModel::dismissAuthPrompt,
             onSignedIn = viewModel::resumePendingAction,
         )
+    }
+    teamProfile.value?.let { TeamProfileSheet(it) { teamProfile.value = null } }
+    playerProfile.value?.let { PlayerProfileSheet(it) { playerProfile.value = null } }
+}
+
+// The profile sheets load a team by its external id, so a team without one has none to open.
+internal fun openTeamProfile(target: ProfileTarget, state: MutableState<ProfileTarget?>) {
+    if (target.extId > 0) state.value = target
+}
+
+/** A cricket team's profile, else the football team hub. */
+@Composable
+private fun TeamProfileSheet(target: ProfileTarget, onDismiss: () -> Unit) {
+    if (target.sport == "Cricket") {
+        CricketProfileSheetHost(CricketProfileTarget.Team(target.extId, target.name, target.logo), onDismiss)
+    } else {
+        TeamHubSheet(target.extId, target.name, target.logo, onDismiss)
+    }
+}
+
+/** A cricket player's profile, else the footballer's sheet for the server's current season (0). */
+@Composable
+private fun PlayerProfileSheet(target: PlayerProfileTarget, onDismiss: () -> Unit) {
+    if (target.sport == "Cricket") {
+        CricketProfileSheetHost(CricketProfileTarget.Player(target.playerId, target.name, target.photo), onDismiss)
+    } else {
+        PlayerDetailSheet(target.playerId, 0, onDismiss)
     }
 }
 
@@ -198,8 +236,8 @@ fun LazyListScope.buildSearchSection(
     favorites: Set<String>,
     onToggleFollowTeam: (SearchTeam) -> Unit,
     onToggleFollowPlayer: (SearchPlayer) -> Unit,
-    onOpenTeam: (SearchTeam) -> Unit = onToggleFollowTeam,
-    onOpenPlayer: (SearchPlayer) -> Unit = onToggleFollowPlayer,
+    onOpenTeam: (SearchTeam) -> Unit,
+    onOpenPlayer: (SearchPlayer) -> Unit,
 ) {
     if (search.loading) {
         item(key = "search-loading") { CenteredBox(Modifier.height(64.dp)) { CircularProgressIndicator() } }

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 /**
  * Job F4: the Following tab over the local server: search and follow (through sign-in when signed
  * out), the followed teams with their next-match countdowns and the players, drag to reorder,
- * remove.
+ * remove, and a followed team's profile sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -100,5 +100,14 @@ class FollowingTest {
             (server(uid, "favs") as Map<*, *>).keys == setOf("team:1:Football", "player:1001")
         }
         assertEquals(listOf("Northbridge FC"), vm.state.value.teams.map { it.name })
+
+        // A tap on a followed team opens its hub sheet; dismissing it leaves the list.
+        ComposeRoots.click("Done")
+        ComposeRoots.click("Northbridge FC")
+        Account.waitUntil("the team's sheet") { ComposeRoots.has("STADIUM") && ComposeRoots.has("North Park") }
+        ComposeRoots.click("Matches")
+        Account.waitUntil("its matches") { ComposeRoots.has("UPCOMING") && ComposeRoots.has("Eastport City") }
+        ComposeRoots.click("Close sheet")
+        Account.waitUntil("the list again") { !ComposeRoots.has("UPCOMING") && ComposeRoots.has("at Eastport City") }
     }
 }
