@@ -149,6 +149,8 @@ class GateScreensTest : StartRun() {
         shadowOf(context.packageManager).setCanRequestPackageInstalls(true)
         startFromRouter()
         run.waitFor(UpdateActivity::class.java)
+        // The installed version comes from the manifest, through the package manager.
+        run.waitForText("Installed: 2.3.20")
         run.waitForText("Update now")
         ComposeTree.click("Update now")
         val end = System.currentTimeMillis() + 20_000
