@@ -74,6 +74,7 @@ class SupportGateActivity : AppCompatActivity() {
                SupportGateScreen(
                    countdownSeconds = countdown,
                    mmiTimeSeconds = intervalTime,
+                   mmiUnit = FirebaseManager.splashSupportIntervalUnit(),
                    onSupportClick = { launchAd() },
                    onJoinTelegram = {
                        val url = FirebaseManager.telegramUrl

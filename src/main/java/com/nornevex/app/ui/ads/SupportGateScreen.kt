@@ -32,12 +32,13 @@ import kotlinx.coroutines.delay
 /**
  * The support gate: the support button opens the support page once [countdownSeconds] have run
  * down; Telegram and the backup download stay open meanwhile. [mmiTimeSeconds] is how long until
- * the gate asks again.
+ * the gate asks again, counted in the config's [mmiUnit] ("hours", "minutes").
  */
 @Composable
 fun SupportGateScreen(
     countdownSeconds: Int,
     mmiTimeSeconds: Int,
+    mmiUnit: String,
     onSupportClick: () -> Unit,
     onJoinTelegram: () -> Unit,
     onBackupDownload: () -> Unit,
@@ -58,7 +59,7 @@ fun SupportGateScreen(
             Image(painterResource(R.drawable.rocket), null, Modifier.size(96.dp))
             Text("Support us", style = MaterialTheme.typography.headlineSmall)
             Text(
-                "Watch the support page to keep the app free. It asks again after $mmiTimeSeconds.",
+                "Watch the support page to keep the app free. It asks again after $mmiTimeSeconds ${if (mmiTimeSeconds == 1) mmiUnit.removeSuffix("s") else mmiUnit}.",
                 textAlign = TextAlign.Center,
             )
             Button(onClick = onSupportClick, enabled = left == 0, modifier = Modifier.fillMaxWidth()) {
