@@ -1,6 +1,7 @@
 package com.nornevex.app.auth
 
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
 import com.nornevex.app.testing.Account
 import com.nornevex.app.testing.ComposeRoots
 import org.junit.Assert.assertEquals
@@ -10,8 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job F1: a follow behind the auth gate opens the sign-in sheet, signing in there registers the
- * device with the local server and runs the queued follow, signing out unregisters the device.
+ * Job F1: the account menu's "Sign in / Sign up" opens the sign-in sheet, signing in there
+ * registers the device with the local server, and the menu's "Sign out" unregisters it. A follow
+ * whose gate sheet was put off with "Maybe later" does not run at the sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -19,10 +21,15 @@ class SignInTest {
     private fun user(uid: String, name: String) = Account.serverUser(uid)?.let { Account.field(it, name) }
 
     @Test
-    fun gatedFollowSignsInRegistersRunsOnceThenSignsOutAndUnregisters() {
+    fun menuSignsInRegistersShowsTheUserThenSignsOutAndUnregisters() {
         val activity = Account.activity()
         Account.fcmToken("fcm-device-1")
-        activity.setContent { HeartButton(favType = "team", favId = 1) }
+        activity.setContent {
+            Column {
+                ProfileMenu()
+                HeartButton(favType = "team", favId = 1)
+            }
+        }
         Account.idle()
 
         // Signed out, the heart asks for a sign-in; "Maybe later" drops the queued follow.
@@ -32,8 +39,10 @@ class SignInTest {
         ComposeRoots.click("Maybe later")
         Account.waitUntil("the sheet to close") { !ComposeRoots.has("Continue with Google") }
 
-        ComposeRoots.click("Follow")
-        Account.waitUntil("the sheet") { ComposeRoots.has("Continue with Google") }
+        ComposeRoots.click("Account")
+        Account.waitUntil("the menu") { ComposeRoots.has("Sign in / Sign up") }
+        ComposeRoots.click("Sign in / Sign up")
+        Account.waitUntil("the sheet") { ComposeRoots.has("Continue with Google") && !ComposeRoots.has("Sign in / Sign up") }
         ComposeRoots.click("Continue with Google")
         val vm = Account.vm<AuthViewModel>(activity)
         Account.waitUntil("sign-in") { vm.authState.value is AuthState.SignedIn && !ComposeRoots.has("Continue with Google") }
@@ -42,14 +51,14 @@ class SignInTest {
         Account.waitUntil("the registration") {
             user(uid, "registered") == true && (user(uid, "fcm") as Set<*>) == setOf("fcm-device-1")
         }
-        // The follow queued behind the gate ran, once (twice would have followed and unfollowed).
-        Account.waitUntil("the follow") { (user(uid, "favs") as Map<*, *>).keys == setOf("team:1:Football") }
         Thread.sleep(300)
         Account.idle()
-        assertEquals(setOf("team:1:Football"), (user(uid, "favs") as Map<*, *>).keys)
+        assertEquals(emptySet<String>(), (user(uid, "favs") as Map<*, *>).keys)
 
-        vm.signOut()
-        Account.waitUntil("sign-out") { vm.authState.value == AuthState.Anonymous }
+        ComposeRoots.click("Account")
+        Account.waitUntil("the user") { ComposeRoots.has("Test User") && ComposeRoots.has("test.user@example.com") }
+        ComposeRoots.click("Sign out")
+        Account.waitUntil("sign-out") { vm.authState.value == AuthState.Anonymous && !ComposeRoots.has("Sign out") }
         assertEquals(emptySet<String>(), user(uid, "fcm"))
     }
 }

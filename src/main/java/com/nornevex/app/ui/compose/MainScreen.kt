@@ -41,6 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.DrawerState
 import com.nornevex.app.R
+import com.nornevex.app.auth.ProfileMenu
 import com.nornevex.app.data.remote.FirebaseManager
 import com.nornevex.app.following.FollowingScreen
 import com.nornevex.app.leagues.LeaguesHubScreen
@@ -55,8 +56,9 @@ private class DrawerEntry(
 )
 
 /**
- * The phone shell: a drawer of links, a top bar (menu, logo, search, theme), the config's ticker
- * and notice bar, and the bottom tabs Live, Channels, Highlights, Leagues and Following.
+ * The phone shell: a drawer of links, a top bar (menu, logo, search, theme, account), the
+ * config's ticker and notice bar, and the bottom tabs Live, Channels, Highlights, Leagues and
+ * Following.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -127,6 +129,7 @@ fun MainScreen(
                         IconButton(onClick = onToggleTheme) {
                             Icon(painterResource(R.drawable.ic_light_mode), if (isDarkMode) "Light mode" else "Dark mode")
                         }
+                        ProfileMenu()
                     },
                 )
             },
