@@ -20,9 +20,13 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Switch
@@ -44,6 +48,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import com.nornevex.app.auth.BellButton
+import com.nornevex.app.auth.HeartButton
 import com.nornevex.app.data.model.NotificationItem
 import com.nornevex.app.di.ServiceLocator
 import com.nornevex.app.ui.component.TeamLogo
@@ -127,7 +133,6 @@ fun TeamDetailSheet(teamId: Int, league: Int, season: Int, onDismiss: () -> Unit
     val team by vm.repo.team.collectAsState()
     val loading by vm.repo.teamLoading.collectAsState()
     val fixtures by vm.repo.fixtures.collectAsState()
-    val favorites by vm.favoriteKeys.collectAsState()
     val tab = remember(teamId) { mutableStateOf(TeamTab.OVERVIEW) }
     val fifaSheet = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(teamId) {
@@ -141,12 +146,9 @@ fun TeamDetailSheet(teamId: Int, league: Int, season: Int, onDismiss: () -> Unit
     ) {
         Column(Modifier.padding(horizontal = 16.dp).fillMaxWidth()) {
             val info = team?.info
-            val following = favorites.any { it.endsWith(":$teamId") && it.startsWith("team") }
             SheetHeader(info?.logo.orEmpty(), info?.name?.ifBlank { null } ?: "Team",
                 listOfNotNull(info?.country, info?.founded?.let { "Founded $it" }).filter { it.isNotBlank() }.joinToString(" \u00b7 ")) {
-                TextButton(onClick = { vm.signInThen { vm.toggleTeamFollow(teamId, "Football") } }) {
-                    Text(if (following) "Following" else "Follow")
-                }
+                TeamFollowActions(teamId)
             }
             team?.fifaRank?.takeIf { it.position > 0 }?.let { rank ->
                 Text("FIFA ranking #${rank.position} \u00b7 ${rank.points} pts", fontSize = 12.sp,
@@ -265,9 +267,10 @@ fun PlayerDetailSheet(playerId: Int, season: Int, onDismiss: () -> Unit) {
             val meta = listOfNotNull(p?.age?.takeIf { it > 0 }?.let { "Age $it" }, p?.nationality, p?.height)
                 .filter { it.isNotBlank() }.joinToString(" \u00b7 ")
             SheetHeader(p?.photo.orEmpty(), p?.name?.ifBlank { null } ?: "Player", meta) {
-                TextButton(onClick = {
-                    vm.signInThen { vm.togglePlayer(playerId, p?.name.orEmpty(), p?.photo.orEmpty(), "Football") }
-                }) { Text("Follow") }
+                // The account keeps a followed or notified player as "player:id", the key both use.
+                HeartButton("player", playerId)
+                Spacer(Modifier.width(14.dp))
+                BellButton("player", playerId)
             }
             SheetTabs(PlayerTab.entries.map { tabLabel(it.name) }, tab.value.ordinal) { tab.value = PlayerTab.entries[it] }
             if (loading && player == null) SheetLoading()
@@ -361,10 +364,47 @@ fun FixtureDetailSheet(fixture: Fixture, onDismiss: () -> Unit) {
 
 // ── Notifications ─────────────────────────────────────────────────────────────
 
+/**
+ * A football team's follow, by its external id (the only id the team sheets have), and once
+ * followed its alerts, as the league screen offers a followed league's. There is no bell
+ * (BellButton): it keys a subscription by the team's own id, which these sheets do not know.
+ */
+@Composable
+fun TeamFollowActions(teamExtId: Int) {
+    val vm: ProfileVm = viewModel(factory = ServiceLocator.viewModelFactory)
+    val favorites by vm.favoriteKeys.collectAsState()
+    val notifSheet = remember(teamExtId) { mutableStateOf(false) }
+    val following = favorites.any { it.endsWith(":$teamExtId") && it.startsWith("team") }
+    if (following) {
+        IconButton(onClick = { notifSheet.value = true }) {
+            Icon(Icons.Filled.Notifications, contentDescription = "Notifications")
+        }
+    }
+    TextButton(onClick = { vm.signInThen { vm.toggleTeamFollow(teamExtId, "Football") } }) {
+        Text(if (following) "Following" else "Follow")
+    }
+    if (notifSheet.value) TeamNotificationSheet(vm, teamExtId, onDismiss = { notifSheet.value = false })
+}
+
 /** The alerts a followed league offers; the keys are the account's notification types. */
 internal val leagueNotificationItems = listOf(
     NotificationItem("started", "Match started"),
     NotificationItem("goal", "Goals"),
+    NotificationItem("red", "Red cards"),
+    NotificationItem("ht", "Half-time"),
+    NotificationItem("ft", "Full-time result"),
+)
+
+/**
+ * The alerts a followed football team offers: the account's defaults for a followed team
+ * (FavoriteRepository.defaultTeamNotifTypes) less cricket's "wicket".
+ */
+internal val teamNotificationItems = listOf(
+    NotificationItem("prematch", "Before kick-off"),
+    NotificationItem("started", "Match started"),
+    NotificationItem("lineup", "Line-ups"),
+    NotificationItem("goal", "Goals"),
+    NotificationItem("yellow", "Yellow cards"),
     NotificationItem("red", "Red cards"),
     NotificationItem("ht", "Half-time"),
     NotificationItem("ft", "Full-time result"),
@@ -407,6 +447,26 @@ fun LeagueNotificationSheet(vm: StandingsViewModel, league: LeagueItem, onDismis
         Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
             renderNotificationSheet(leagueNotificationItems, enabled, onToggle = {
                 vm.setLeagueNotif(league.id, league.sport, toggleNotification(enabled, it, leagueNotificationItems))
+            }, onDone = onDismiss)
+            Spacer(Modifier.height(16.dp))
+        }
+    }
+}
+
+/**
+ * Alerts for a followed team, kept on the account's subscription to it by external id.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun TeamNotificationSheet(vm: ProfileVm, teamExtId: Int, onDismiss: () -> Unit) {
+    val notif by vm.teamNotif.collectAsState()
+    // No entry means no subscription: every alert turned off (the team stays followed), or the
+    // follow's own subscription not synced yet.
+    val enabled = notif[teamExtId].orEmpty()
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+            renderNotificationSheet(teamNotificationItems, enabled, onToggle = {
+                vm.setTeamNotif(teamExtId, toggleNotification(enabled, it, teamNotificationItems))
             }, onDone = onDismiss)
             Spacer(Modifier.height(16.dp))
         }

@@ -1,9 +1,12 @@
 package com.nornevex.app.auth
 
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Row
+import com.nornevex.app.leagues.ProfileVm
 import com.nornevex.app.testing.Account
-import com.nornevex.app.testing.ComposeRoots
+import com.nornevex.app.testing.ComposeTree
+import com.nornevex.app.testing.Device
+import com.nornevex.app.ui.compose.MainScreen
+import com.nornevex.app.ui.theme.KhelfyTheme
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,9 +16,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Job F3: the heart (follow) and bell (notify) toggles against the local server, and user sync. */
+/**
+ * Job F3: the profile sheets' follow and notify toggles (a player's heart and bell, a team's follow
+ * and alerts) against the local server, and user sync.
+ */
 @RunWith(RobolectricTestRunner::class)
+// Tall and wide enough that all of a league's tabs are laid out at once.
+@Config(qualifiers = "w800dp-h4000dp")
 class FavoritesTest {
 
     private fun keys(uid: String, name: String) = (Account.field(Account.serverUser(uid)!!, name) as Map<*, *>).keys
@@ -32,29 +41,65 @@ class FavoritesTest {
         return activity to uid
     }
 
+    /** The alerts the server keeps for a user's subscription to Northbridge FC (team 1). */
+    private fun teamAlerts(uid: String) =
+        (Account.field(Account.serverUser(uid)!!, "subs") as Map<*, *>)["team:1"]?.let { Account.field(it, "notif") }
+
+    private fun closePlayerSheet() {
+        ComposeTree.click("Close sheet")
+        ComposeTree.waitUntil("the sheet closed") { "Appearances" !in ComposeTree.texts() }
+    }
+
     @Test
-    fun heartAndBellChangeTheServerAndSurviveAUserSync() {
+    fun profileSheetsFollowAndNotifyOnTheServer() {
         val (activity, uid) = signedIn()
-        activity.setContent {
-            Row {
-                HeartButton(favType = "player", favId = 1001)
-                BellButton(targetType = "team", targetId = 2)
-            }
-        }
-        Account.idle()
-        ComposeRoots.click("Follow")
-        ComposeRoots.click("Subscribe to notifications")
-        Account.waitUntil("the server's state") { keys(uid, "favs") == setOf("player:1001") && keys(uid, "subs") == setOf("team:2") }
+        Account.vm<ProfileVm>(activity)
+        Device.online()
+        activity.setContent { KhelfyTheme { MainScreen(false, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}, {}) } }
+        ComposeTree.waitForText("Leagues")
+        ComposeTree.click("Leagues")
+        ComposeTree.waitForText("Premier Division")
+        ComposeTree.click("Premier Division")
+        ComposeTree.waitForText("Top Scorers")
+        ComposeTree.click("Top Scorers")
+        ComposeTree.waitForText("Leo Marsh")
 
-        // A user sync rebuilds both lists from the server; the buttons read them as on.
+        // A top scorer's sheet: the heart follows him, the bell subscribes to him.
+        ComposeTree.click("Leo Marsh")
+        ComposeTree.waitForText("Appearances")
+        ComposeTree.click("Follow")
+        ComposeTree.click("Subscribe to notifications")
+        Account.waitUntil("the server's state") { keys(uid, "favs") == setOf("player:1001") && keys(uid, "subs") == setOf("player:1001") }
+
+        // Closed, synced from the server and opened again, the sheet shows both on.
+        closePlayerSheet()
         runBlocking { Account.favoriteRepository.refresh() }
-        Account.waitUntil("both on") { ComposeRoots.has("Unfollow") && ComposeRoots.has("Unsubscribe") }
-
-        ComposeRoots.click("Unfollow")
-        ComposeRoots.click("Unsubscribe")
+        ComposeTree.click("Leo Marsh")
+        ComposeTree.waitUntil("both on") { ComposeTree.texts().containsAll(listOf("Unfollow", "Unsubscribe")) }
+        ComposeTree.click("Unfollow")
+        ComposeTree.click("Unsubscribe")
         Account.waitUntil("the server cleared") { keys(uid, "favs").isEmpty() && keys(uid, "subs").isEmpty() }
-        runBlocking { Account.favoriteRepository.refresh() }
-        Account.waitUntil("both off") { ComposeRoots.has("Follow") && ComposeRoots.has("Subscribe to notifications") }
+        closePlayerSheet()
+
+        // A team's sheet: the follow subscribes the team to the default alerts, and its
+        // notification sheet changes them.
+        ComposeTree.click("Table")
+        ComposeTree.waitForText("Northbridge FC")
+        ComposeTree.click("Northbridge FC")
+        ComposeTree.waitForText("North Park")
+        ComposeTree.click("Follow")
+        Account.waitUntil("the team's alerts") { teamAlerts(uid) == "prematch,started,lineup,goal,yellow,red,ht,ft,wicket" }
+        // The follow's user sync brings them to the sheet.
+        Account.waitUntil("the alerts synced") { Account.favoriteRepository.teamNotif.value[40] != null }
+        ComposeTree.click("Notifications")
+        ComposeTree.waitForText("Yellow cards")
+        ComposeTree.click("Yellow cards")
+        Account.waitUntil("yellow cards off") { teamAlerts(uid) == "prematch,started,lineup,goal,red,ht,ft" }
+
+        // Unfollowed, the team's subscription goes too: the account is back as it began.
+        ComposeTree.click("Done")
+        ComposeTree.click("Following")
+        Account.waitUntil("the server cleared") { keys(uid, "favs").isEmpty() && keys(uid, "subs").isEmpty() }
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.nornevex.app.auth.data.FavoriteApi
 import com.nornevex.app.data.remote.ConfigRepository
 import com.nornevex.app.di.ServiceLocator
 import com.nornevex.app.following.FollowingViewModel
+import com.nornevex.app.leagues.ProfileVm
 import com.nornevex.app.network.ApiConfig
 import com.nornevex.app.security.SecureHttpClientFactory
 import java.time.Duration
@@ -68,6 +69,7 @@ object Account {
             AuthViewModel::class.java -> AuthViewModel(authRepository, ServiceLocator.authManager)
             FavoriteViewModel::class.java -> FavoriteViewModel(favoriteRepository)
             FollowingViewModel::class.java -> FollowingViewModel(favoriteApi, ServiceLocator.authManager, favoriteRepository)
+            ProfileVm::class.java -> ProfileVm(ServiceLocator.profileRepository, favoriteRepository, ServiceLocator.authManager, authRepository)
             else -> error("no view model $modelClass")
         } as T
     }
