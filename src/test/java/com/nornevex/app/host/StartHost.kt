@@ -120,7 +120,7 @@ class StartHost {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> tap(windows, arg)
+            "tap" -> tap(arg)
             "type" -> ComposeTree.type(arg, windows)
             "back" -> press(windows.first(), KeyEvent.KEYCODE_BACK)
             "key" -> press(windows.first(), KeyEvent.keyCodeFromString("KEYCODE_$arg").takeIf { it != KeyEvent.KEYCODE_UNKNOWN } ?: error("unknown key $arg"))
@@ -135,20 +135,23 @@ class StartHost {
         window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, code))
     }
 
-    private fun tap(windows: List<View>, text: String) {
+    private fun tap(text: String) {
+        // What is to be tapped may still be coming up: wait for it a while, as a user would.
+        var click: (() -> Unit)? = null
+        app.waitFor("something showing \"$text\"", 5_000) { click = clickTarget(windows(), text); click != null }
+        click!!()
+    }
+
+    /** The click on the first element showing [text], topmost window first. */
+    private fun clickTarget(windows: List<View>, text: String): (() -> Unit)? {
         for (window in windows) {
-            val node = ComposeTree.clickable(listOf(window)) { it.contains(text) }
-            if (node != null) {
-                node.config[SemanticsActions.OnClick].action!!.invoke()
-                return
-            }
+            // The exact text first, so that "Northbridge FC" is not its heart's "Follow Northbridge FC".
+            val node = ComposeTree.clickable(listOf(window)) { it == text } ?: ComposeTree.clickable(listOf(window)) { it.contains(text) }
+            if (node != null) return { node.config[SemanticsActions.OnClick].action!!.invoke() }
             val view = views(window).firstOrNull { it is TextView && it.isShown && it.text.contains(text) }
-            if (view != null) {
-                generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
-                return
-            }
+            if (view != null) return { generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick() }
         }
-        error("nothing shows \"$text\"")
+        return null
     }
 
     private fun views(view: View): List<View> =
