@@ -85,7 +85,13 @@ class StartHost {
 
     /** Runs the main looper for [seconds] while background work goes on, following activities. */
     private fun settle(seconds: Double) {
-        app.settle((seconds * 1000).toLong())
+        // Robolectric never draws, so nothing lays Compose out between frames: lay it out every
+        // 100 ms, or a popup waits for its position until the report reads it.
+        val end = System.currentTimeMillis() + (seconds * 1000).toLong()
+        do {
+            app.settle(100)
+            ComposeTree.idle()
+        } while (System.currentTimeMillis() < end)
         app.outside.forEach { println("   -> outside the app: $it") }
         app.outside.clear()
     }
