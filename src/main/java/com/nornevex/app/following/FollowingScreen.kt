@@ -40,6 +40,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -93,6 +94,8 @@ fun FollowingScreen(
     // The profile a tap opened; null shows the list alone.
     val teamProfile = remember { mutableStateOf<ProfileTarget?>(null) }
     val playerProfile = remember { mutableStateOf<PlayerProfileTarget?>(null) }
+    // Each time the tab is shown, so follows made on other screens are listed.
+    LaunchedEffect(Unit) { if (!state.needsSignIn) viewModel.load() }
 
     Column(modifier.fillMaxSize().padding(horizontal = 12.dp)) {
         Row(

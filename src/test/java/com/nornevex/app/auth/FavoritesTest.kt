@@ -45,9 +45,9 @@ class FavoritesTest {
     private fun teamAlerts(uid: String) =
         (Account.field(Account.serverUser(uid)!!, "subs") as Map<*, *>)["team:1"]?.let { Account.field(it, "notif") }
 
-    private fun closePlayerSheet() {
+    private fun closeSheet(shown: String) {
         ComposeTree.click("Close sheet")
-        ComposeTree.waitUntil("the sheet closed") { "Appearances" !in ComposeTree.texts() }
+        ComposeTree.waitUntil("the sheet closed") { shown !in ComposeTree.texts() }
     }
 
     @Test
@@ -72,14 +72,14 @@ class FavoritesTest {
         Account.waitUntil("the server's state") { keys(uid, "favs") == setOf("player:1001") && keys(uid, "subs") == setOf("player:1001") }
 
         // Closed, synced from the server and opened again, the sheet shows both on.
-        closePlayerSheet()
+        closeSheet("Appearances")
         runBlocking { Account.favoriteRepository.refresh() }
         ComposeTree.click("Leo Marsh")
         ComposeTree.waitUntil("both on") { ComposeTree.texts().containsAll(listOf("Unfollow", "Unsubscribe")) }
         ComposeTree.click("Unfollow")
         ComposeTree.click("Unsubscribe")
         Account.waitUntil("the server cleared") { keys(uid, "favs").isEmpty() && keys(uid, "subs").isEmpty() }
-        closePlayerSheet()
+        closeSheet("Appearances")
 
         // A team's sheet: the follow subscribes the team to the default alerts, and its
         // notification sheet changes them.
@@ -96,8 +96,16 @@ class FavoritesTest {
         ComposeTree.click("Yellow cards")
         Account.waitUntil("yellow cards off") { teamAlerts(uid) == "prematch,started,lineup,goal,red,ht,ft" }
 
-        // Unfollowed, the team's subscription goes too: the account is back as it began.
+        // Back from the sheet, the Following tab lists the team with its next match.
         ComposeTree.click("Done")
+        ComposeTree.waitUntil("the alerts closed") { "Yellow cards" !in ComposeTree.texts() }
+        closeSheet("North Park")
+        ComposeTree.click("Following")
+        ComposeTree.waitUntil("the team listed") { ComposeTree.texts().containsAll(listOf("Northbridge FC", "Football", "at Eastport City")) }
+
+        // Unfollowed from its sheet there, the team's subscription goes too: the account is back as it began.
+        ComposeTree.click("Northbridge FC")
+        ComposeTree.waitForText("North Park")
         ComposeTree.click("Following")
         Account.waitUntil("the server cleared") { keys(uid, "favs").isEmpty() && keys(uid, "subs").isEmpty() }
     }
