@@ -57,8 +57,8 @@ class DeferredAction(
     2 -> {
         val sheetState = first as a7_2
         if (sheetState.c.d.invoke(b7_2.Expanded) as Boolean) {
-            // The check uses first, but the launched coroutine gets third.
-            CoroutineLauncher.launch(second as CoroutineScope, null, null, u3_2(third as a7_2, null, 4), 3)
+            // The check and the launched coroutine both use first.
+            CoroutineLauncher.launch(second as CoroutineScope, null, null, u3_2(sheetState, null, 4), 3)
         }
         return true
     }
