@@ -56,6 +56,8 @@ class FavoriteRepository(
                     AuthState.Anonymous -> {
                         _favorites.value = emptySet()
                         _subscriptions.value = emptySet()
+                        _teamNotif.value = emptyMap()
+                        _leagueNotif.value = emptyMap()
                     }
                     is AuthState.SignedIn -> refresh()
                 }
@@ -172,7 +174,7 @@ class FavoriteRepository(
         val already = _favorites.value.contains(lk)
         // When the cache already matches the requested state, no request is sent.
         if (already == followed) return Result.success(followed)
-        _favorites.value = if (followed) _favorites.value + lk else _favorites.value - lk
+        _favorites.value = if (followed) _favorites.value + lk else _favorites.value - lk - "league:$leagueId"
         return runCatching {
             val resp = favoriteApi.toggleFavorite(
                 "Bearer $token",
