@@ -11,6 +11,7 @@ import java.util.TimeZone
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.random.Random
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -64,7 +65,10 @@ class CricketScoreRepository(private val api: CricketScoreApi) {
                     var backoffMs = POLL_INTERVAL_MS
                     while (true) {
                         val ok = runCatching { refreshOnce() }
-                            .onFailure { Log.w(TAG, "poll iteration failed", it) }
+                            .onFailure {
+                                if (it is CancellationException) throw it
+                                Log.w(TAG, "poll iteration failed", it)
+                            }
                             .getOrDefault(false)
                         // Backoff drives both the retry delay and the value
                         // reported to ConnectivityStatus.
@@ -136,9 +140,11 @@ class CricketScoreRepository(private val api: CricketScoreApi) {
         // The CDN is tried only when the direct fetch throws. The method returns false only if
         // both fetches fail.
         val payload = runCatching { api.fetchScores(vpsDirectUrl()) }.getOrElse { err ->
+            if (err is CancellationException) throw err
             Log.w(TAG, "VPS-direct failed: ${err.message}")
             Log.d(TAG, "falling back to CDN")
             runCatching { api.fetchScores(cdnUrl()) }.getOrElse { err2 ->
+                if (err2 is CancellationException) throw err2
                 Log.w(TAG, "CDN fallback also failed: ${err2.message}")
                 return false
             }
