@@ -133,7 +133,10 @@ object ConfigRepository {
                     .cacheControl(CacheControl.FORCE_NETWORK)
                     .build()
                 val resp = client.newCall(req).execute()
-                if (!resp.isSuccessful) continue
+                if (!resp.isSuccessful) {
+                    resp.close()
+                    continue
+                }
                 val body = resp.body?.string() ?: continue
                 // Gson returns null for an empty body, so this moves on to the next URL instead of
                 // failing.
