@@ -52,7 +52,7 @@ object EmbedResolver {
     )
     private fun isSegment(url: String): Boolean {
         val path = url.substringBefore('?').substringBefore('#').lowercase()
-        return SEGMENT_EXT.containsMatchIn(url) || ("/hls/" in path && path.contains("-"))
+        return SEGMENT_EXT.containsMatchIn(url) || ("/hls/" in path && path.substringAfterLast('/').contains("-"))
     }
 
     // Auto-clicks player "play"/server/source elements and starts any muted <video>.
