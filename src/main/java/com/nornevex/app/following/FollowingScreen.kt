@@ -277,9 +277,9 @@ fun LazyListScope.buildSearchResults(
 
 // Lazy keys: the same id can stand for a team in two sports, so the sport is part of a team's key.
 fun followedTeamKey(team: FollowedTeam): Any = "team:${team.id}:${team.sport}"
-fun followedPlayerKey(player: FollowedPlayer): Any = "player:${player.id}"
+fun followedPlayerKey(player: FollowedPlayer): Any = "player:${player.id}:${player.sport}"
 fun searchTeamKey(team: SearchTeam): Any = "team:${team.id}:${team.sport}"
-fun searchPlayerKey(player: SearchPlayer): Any = "player:${player.id}"
+fun searchPlayerKey(player: SearchPlayer): Any = "player:${player.id}:${player.sport}"
 
 /** Teams in edit mode: a drag handle to reorder, a button to unfollow. */
 @Composable
@@ -517,8 +517,9 @@ fun formatCountdown(value: Int, prefix: String, suffix: String): String = prefix
  */
 internal fun nextMatchCountdown(startUtc: String, nowMs: Long): String? {
     val start = runCatching { Instant.parse(startUtc).toEpochMilli() }.getOrNull() ?: return null
-    val minutes = (start - nowMs) / 60_000
-    if (minutes <= 0) return "Started"
+    val millisLeft = start - nowMs
+    if (millisLeft <= 0) return "Started"
+    val minutes = (millisLeft + 59_999) / 60_000
     val days = (minutes / (24 * 60)).toInt()
     val hours = ((minutes / 60) % 24).toInt()
     val mins = (minutes % 60).toInt()
