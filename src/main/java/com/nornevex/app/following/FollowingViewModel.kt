@@ -268,12 +268,12 @@ class FollowingViewModel(
                     // The query is trimmed and results are capped at 30.
                     runCatching { api.searchTeams(q.trim(), 30) }
                         .onSuccess { _search.value = _search.value.copy(teams = it.teams, loading = false) }
-                        .onFailure { _search.value = _search.value.copy(loading = false) }
+                        .onFailure { _search.value = _search.value.copy(teams = emptyList(), loading = false) }
                 }
                 SearchMode.PLAYERS -> {
                     runCatching { api.searchPlayers(q.trim()) }
                         .onSuccess { _search.value = _search.value.copy(players = it.players, loading = false) }
-                        .onFailure { _search.value = _search.value.copy(loading = false) }
+                        .onFailure { _search.value = _search.value.copy(players = emptyList(), loading = false) }
                 }
             }
         }
