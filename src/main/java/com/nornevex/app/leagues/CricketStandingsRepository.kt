@@ -33,8 +33,8 @@ class CricketStandingsRepository(private val api: CricketStandingsApi) {
         if (_loading.value) return
         // Loaded data is reused unless force is set, which refetches and replaces it.
         if (_payload.value != null && !force) return
+        if (!_loading.compareAndSet(false, true)) return
         scope.launch {
-            _loading.value = true
             // Cleared up front so a retry does not keep showing the last failure.
             _error.value = false
             runCatching { api.fetch(cdnUrl) }
