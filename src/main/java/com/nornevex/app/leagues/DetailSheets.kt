@@ -488,7 +488,7 @@ fun FifaRankingSheet(gender: String, onDismiss: () -> Unit) {
             // A ranking of the other gender may still be showing from before: wait for ours.
             val rows = ranking?.takeIf { it.gender == gender }?.ranking
             if (rows == null) SheetLoading() else LazyColumn(Modifier.fillMaxHeight(0.75f), contentPadding = PaddingValues(vertical = 8.dp)) {
-                items(rows, key = { it.rank }) { r ->
+                items(rows, key = { "${it.rank}:${it.country}" }) { r ->
                     Row(Modifier.fillMaxWidth().padding(vertical = 6.dp), verticalAlignment = Alignment.CenterVertically) {
                         Text("${r.rank}", Modifier.width(32.dp), fontSize = 12.sp, fontWeight = FontWeight.Bold)
                         TeamLogo(r.flag, sizeDp = 18.dp)
