@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -26,6 +27,7 @@ internal class DraggableLeagueItemContent(
         val item = items[index]
         // Position-based, so draggingIndex must follow the row after every swap.
         val isDragging = draggingIndex.value == index
+        val currentIndex = rememberUpdatedState(index)
         EditLeagueRow(
             item = item,
             rowHeight = rowHeight,
@@ -36,7 +38,7 @@ internal class DraggableLeagueItemContent(
             dragHandleModifier = Modifier.pointerInput(item.key) {
                 // Keyed by item.key, so the gesture restarts when this slot shows another item.
                 detectDragGesturesAfterLongPress(
-                    onDragStart = { draggingIndex.value = index; dragOffset.value = 0f },
+                    onDragStart = { draggingIndex.value = currentIndex.value; dragOffset.value = 0f },
                     onDragEnd = { draggingIndex.value = null; dragOffset.value = 0f; onReorder(list.toList()) },
                     onDragCancel = { draggingIndex.value = null; dragOffset.value = 0f },
                     onDrag = { change, offset ->
