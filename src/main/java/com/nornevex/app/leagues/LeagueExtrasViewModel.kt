@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -34,11 +36,13 @@ class LeagueExtrasViewModel(
     val seasonTable: StateFlow<LeagueStandings?> =
         _seasonTable.asStateFlow()
     private val _seasonTableLoading = MutableStateFlow(false)
+    private var seasonTableJob: Job? = null
     val seasonTableLoading: StateFlow<Boolean> = _seasonTableLoading.asStateFlow()
 
     private val _seasonKnockout = MutableStateFlow<FixturesPayload?>(null)
     val seasonKnockout: StateFlow<FixturesPayload?> = _seasonKnockout.asStateFlow()
     private val _seasonKnockoutLoading = MutableStateFlow(false)
+    private var seasonKnockoutJob: Job? = null
     val seasonKnockoutLoading: StateFlow<Boolean> = _seasonKnockoutLoading.asStateFlow()
 
     // Failure flags, set only when no data for the requested tournament is present.
@@ -79,12 +83,13 @@ class LeagueExtrasViewModel(
         // Cleared before the fetch so the previous season's knockout is never shown for the new
         // request.
         _seasonKnockout.value = null
-        viewModelScope.launch {
+        seasonKnockoutJob?.cancel()
+        seasonKnockoutJob = viewModelScope.launch {
             _seasonKnockoutLoading.value = true
             runCatching { fixturesApi.fetch(ExtrasUrls.seasonKnockout(tid, year)) }
-                .onSuccess { _seasonKnockout.value = it }
+                .onSuccess { if (isActive) _seasonKnockout.value = it }
                 .onFailure { Log.w(TAG, "season knockout load failed: ${it.message}") }
-            _seasonKnockoutLoading.value = false
+            if (isActive) _seasonKnockoutLoading.value = false
         }
     }
 
@@ -93,12 +98,13 @@ class LeagueExtrasViewModel(
     fun loadSeasonTable(tid: Int, year: Int) {
         // Drop the previous table before fetching the new one.
         _seasonTable.value = null
-        viewModelScope.launch {
+        seasonTableJob?.cancel()
+        seasonTableJob = viewModelScope.launch {
             _seasonTableLoading.value = true
             runCatching { seasonTableApi.fetch(ExtrasUrls.seasonTable(tid, year)) }
-                .onSuccess { _seasonTable.value = it }
+                .onSuccess { if (isActive) _seasonTable.value = it }
                 .onFailure { Log.w(TAG, "season table load failed: ${it.message}") }
-            _seasonTableLoading.value = false
+            if (isActive) _seasonTableLoading.value = false
         }
     }
 
