@@ -482,7 +482,7 @@ private fun KnockoutBracket(rounds: List<Pair<String, List<Fixture>>>, focusInde
             panOffset = Offset(-x * zoomScale, panOffset.y)
         }
 
-        Box(Modifier.fillMaxSize().pointerInput(Unit) {
+        Box(Modifier.fillMaxSize().pointerInput(rounds) {
             detectTransformGestures { _, pan, zoom, _ ->
                 zoomScale *= zoom
                 panOffset += pan
