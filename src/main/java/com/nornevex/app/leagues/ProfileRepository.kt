@@ -23,6 +23,8 @@ class ProfileRepository(private val api: ProfileApi) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val teamReq = AtomicInteger(0)
     private val playerReq = AtomicInteger(0)
+    private val coachReq = AtomicInteger(0)
+    private val fixturesReq = AtomicInteger(0)
 
     private val _team = MutableStateFlow<TeamProfilePayload?>(null)
     val team: StateFlow<TeamProfilePayload?> = _team.asStateFlow()
@@ -80,17 +82,20 @@ class ProfileRepository(private val api: ProfileApi) {
     val coachLoading: StateFlow<Boolean> = _coachLoading.asStateFlow()
     val fixturesLoading: StateFlow<Boolean> = _fixturesLoading.asStateFlow()
 
-    /** Fetch the coach/manager dossier. No `season` argument and no
-     *  superseded-request guard, unlike the team/player loads.
+    /** Fetch the coach/manager dossier. No `season` argument; uses the
+     *  same superseded-request guard as the team/player loads.
      *  `coachId <= 0` is ignored — `coach` is left untouched. */
     fun loadCoach(coachId: Int) {
         if (coachId <= 0) return
+        val token = coachReq.incrementAndGet()
         // The old coach is cleared before the fetch, so observers never show it while the new one
         // loads.
         _coach.value = null
         _coachLoading.value = true
         scope.launch {
-            runCatching { api.coachProfile(coachId) }
+            val result = runCatching { api.coachProfile(coachId) }
+            if (token != coachReq.get()) return@launch
+            result
                 .onSuccess { payload ->
                     _coach.value = payload
                     Log.d(TAG, "coach loaded: ${payload.profile?.name}")
@@ -109,10 +114,13 @@ class ProfileRepository(private val api: ProfileApi) {
      *  No `league` / `season` args. */
     fun loadFixtures(teamExtId: Int) {
         if (teamExtId <= 0) return
+        val token = fixturesReq.incrementAndGet()
         _fixtures.value = null
         _fixturesLoading.value = true
         scope.launch {
-            runCatching { api.teamFixtures(teamExtId) }
+            val result = runCatching { api.teamFixtures(teamExtId) }
+            if (token != fixturesReq.get()) return@launch
+            result
                 .onSuccess { payload ->
                     _fixtures.value = payload
                     Log.d(TAG, "fixtures: ${payload.recent.size} recent, ${payload.upcoming.size} upcoming")
