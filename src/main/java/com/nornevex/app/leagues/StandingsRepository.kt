@@ -31,8 +31,8 @@ class StandingsRepository(
         if (_loading.value) return
         // Once data exists, only a forced call refetches.
         if (_payload.value != null && !force) return
+        if (!_loading.compareAndSet(false, true)) return
         scope.launch {
-            _loading.value = true
             // Cleared first so a retry does not show the old error while loading.
             _error.value = false
             runCatching { api.fetch(getCdnUrl()) }
