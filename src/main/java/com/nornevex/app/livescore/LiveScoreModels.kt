@@ -13,6 +13,7 @@ private val TEAM_ALIASES: Map<String, String> = mapOf(
     "united states" to "usa",
     "united states of america" to "usa",
     "cote divoire" to "ivory coast",
+    "cote d ivoire" to "ivory coast",
     "czech republic" to "czechia",
     "turkiye" to "turkey",
     "cabo verde" to "cape verde",
