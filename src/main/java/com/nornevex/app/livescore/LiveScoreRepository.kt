@@ -5,6 +5,7 @@ import com.nornevex.app.auth.ActivityProvider
 import com.nornevex.app.network.ApiConfig
 import com.nornevex.app.security.Obfuscated
 import com.nornevex.app.ui.component.ConnectivityStatus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -80,6 +81,7 @@ class LiveScoreRepository(private val api: LiveScoreApi) {
                     var backoffMs = POLL_INTERVAL_MS
                     while (true) {
                         val ok = runCatching { refreshOnce() }.getOrElse { e ->
+                            if (e is CancellationException) throw e
                             Log.w(TAG, "poll iteration failed", e)
                             false
                         }
@@ -133,8 +135,9 @@ class LiveScoreRepository(private val api: LiveScoreApi) {
     suspend fun refreshOnce(): Boolean {
         // If the VPS fetch throws, the CDN is tried once; if that also throws, the result is null
         // and this returns false.
-        val payload = runCatching { api.fetchScores(vpsDirectUrl()) }.getOrElse {
-            runCatching { api.fetchScores(CDN_URL) }.getOrNull()
+        val payload = runCatching { api.fetchScores(vpsDirectUrl()) }.getOrElse { e ->
+            if (e is CancellationException) throw e
+            runCatching { api.fetchScores(CDN_URL) }.getOrElse { e2 -> if (e2 is CancellationException) throw e2 else null }
         } ?: return false
 
         return runCatching {
