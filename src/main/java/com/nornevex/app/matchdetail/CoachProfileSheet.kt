@@ -73,7 +73,7 @@ fun CoachProfileSheet(
                         // pieces, so "Pep Guardiola" gives "PG". Case is kept as typed. Extra
                         // spaces give empty pieces that add nothing, and a blank name gives "" and
                         // shows "?".
-                        val initials = basic.name.split(" ").take(2).joinToString("") { it.take(1) }
+                        val initials = basic.name.split(" ").filter { it.isNotEmpty() }.take(2).joinToString("") { it.take(1) }
                         Text(
                             initials.ifEmpty { "?" },
                             color = MaterialTheme.colorScheme.onSurface,
