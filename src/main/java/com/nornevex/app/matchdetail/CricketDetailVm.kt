@@ -15,4 +15,9 @@ class CricketDetailVm(
     fun track(fixtureId: String?) {
         repo.setFixture(fixtureId)
     }
+
+    override fun onCleared() {
+        repo.setFixture(null)
+        super.onCleared()
+    }
 }
