@@ -81,11 +81,15 @@ class LiveScoreRepository(
         val map = _byTeam.value
         // Prefer exact pair match (A home & B away, or B home & A away)
         if (teamAExtId > 0 && teamBExtId > 0) {
-            // With both ids known, only A's entry is tried, and it counts only if B is its
-            // opponent.
+            // With both ids known, A's entry is tried first, then B's; each counts only if the
+            // other team is its opponent.
             val direct = map[teamAExtId]
             if (direct != null && (direct.homeApiId == teamBExtId || direct.awayApiId == teamBExtId)) {
                 return direct
+            }
+            val reverse = map[teamBExtId]
+            if (reverse != null && (reverse.homeApiId == teamAExtId || reverse.awayApiId == teamAExtId)) {
+                return reverse
             }
             return null
         }
@@ -114,7 +118,11 @@ class LiveScoreRepository(
     fun stopWatching() {
         // Floors at zero so extra stop calls can't make the count negative.
         watcherCount = (watcherCount - 1).coerceAtLeast(0)
-        // The poller is left running.
+        // The poller stops once no watchers remain.
+        if (watcherCount == 0) {
+            pollerJob?.cancel()
+            pollerJob = null
+        }
     }
 
     companion object {
