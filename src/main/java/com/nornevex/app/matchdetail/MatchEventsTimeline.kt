@@ -47,7 +47,7 @@ fun MatchEventsTimeline(
     }
     // Observes the repo's per-team scores.
     val byTeam by viewModel.repo.byTeam.collectAsState()
-    val score = viewModel.repo.scoreFor(meta.teamAExtId, meta.teamBExtId) ?: return
+    val score = byTeam.let { viewModel.repo.scoreFor(meta.teamAExtId, meta.teamBExtId) } ?: return
     if (score.events.isEmpty()) return
     // Key packs the minute and stoppage time into one number, so 90+3 gives 9003 and sorts above
     // 90 (9000) but below 91 (9100). This holds only while the extra minutes stay under 100. The
