@@ -15,6 +15,7 @@ class PlayerProfileVm(val api: PlayerProfileApi) : ViewModel() {
     val loading: StateFlow<Boolean> = _loading.asStateFlow()
 
     private var lastKey: String = ""
+    private var generation = 0
 
     fun loadFor(playerId: Int, season: Int) {
         if (playerId <= 0) return
@@ -23,10 +24,12 @@ class PlayerProfileVm(val api: PlayerProfileApi) : ViewModel() {
         // result, or one still loading, fetches again.
         if (lastKey == key && _payload.value?.ok == true) return
         lastKey = key
+        val gen = ++generation
         viewModelScope.launch {
             _loading.value = true
             // Any thrown failure becomes null, which clears the previous payload.
             val p = runCatching { api.fetch(playerId, season) }.getOrNull()
+            if (gen != generation) return@launch
             _payload.value = p
             _loading.value = false
         }
