@@ -902,7 +902,7 @@ fun PredictionsCard(meta: MatchMeta, predictions: Predictions) {
                 // toInt truncates, so 45.7 is shown as 45%. The three labels may therefore sum to
                 // less than 100.
                 Text(
-                    "LIVE ${a.toInt()}%",
+                    "HOME ${a.toInt()}%",
                     fontSize = 9.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.8.sp,
@@ -922,7 +922,7 @@ fun PredictionsCard(meta: MatchMeta, predictions: Predictions) {
                     Spacer(Modifier.weight(1f))
                 }
                 Text(
-                    "PREMATCH ${h.toInt()}%",
+                    "AWAY ${h.toInt()}%",
                     fontSize = 9.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.8.sp,
