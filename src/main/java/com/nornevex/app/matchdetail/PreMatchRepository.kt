@@ -50,7 +50,8 @@ class PreMatchRepository(private val api: PreMatchApi) {
     val lastFetchMs: StateFlow<Long> = _lastFetchMs.asStateFlow()
 
     private var livePollJob: Job? = null
-    private var lastMatchId = 0
+    @Volatile private var lastMatchId = 0
+    private var inFlight = 0
 
     // One-shot fetch, fired only when the match id changes. Failures are
     // logged and leave the current payload untouched.
@@ -58,6 +59,8 @@ class PreMatchRepository(private val api: PreMatchApi) {
         // Zero means "no match", and a repeated id returns early, so repeated calls with one id
         // fetch once.
         if (matchId == 0 || matchId == lastMatchId) return
+        livePollJob?.cancel()
+        livePollJob = null
         lastMatchId = matchId
         fetchNow(matchId)
     }
@@ -74,9 +77,13 @@ class PreMatchRepository(private val api: PreMatchApi) {
     }
 
     private suspend fun fetchOnceAndAwait(matchId: Int) {
-        _loading.value = true
+        synchronized(this) {
+            inFlight++
+            _loading.value = true
+        }
         val result = runCatching { api.fetch(matchId) }
         result.onSuccess { data ->
+            if (matchId != lastMatchId) return@onSuccess
             _payload.value = data
             _lastFetchMs.value = System.currentTimeMillis()
             Log.d(TAG, "loaded match=$matchId " +
@@ -88,7 +95,10 @@ class PreMatchRepository(private val api: PreMatchApi) {
             Log.w(TAG, "fetch failed for match $matchId: ${error.message}")
         }
         // Reset after both success and failure.
-        _loading.value = false
+        synchronized(this) {
+            inFlight--
+            _loading.value = inFlight > 0
+        }
     }
 
     // ── Live poll ────────────────────────────────────────────────
