@@ -20,9 +20,10 @@ object KeystoreAttestation {
     fun ensureKeypair(context: Context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return
         val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-        // Registration is only attempted right after the key is generated. Once this flag is set,
-        // the method returns here even if registration never succeeded.
-        if (prefs.getBoolean(PREF_ATTESTED, false)) return   // already done
+        // Registration is only attempted right after the key is generated. The method returns
+        // here only once the key is generated and registration has succeeded.
+        if (prefs.getBoolean(PREF_ATTESTED, false) &&
+            prefs.getBoolean("attest_registered", false)) return   // already done
 
         // Attestation challenge stored in prefs as Base64
         val challengeB64 = prefs.getString("attest_challenge", null) ?: return
@@ -56,8 +57,15 @@ object KeystoreAttestation {
             }
 
             // Generating under an existing alias replaces that keystore entry.
-            kpg.initialize(specBuilder.build())
-            kpg.generateKeyPair()
+            try {
+                kpg.initialize(specBuilder.build())
+                kpg.generateKeyPair()
+            } catch (e: Exception) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) throw e
+                specBuilder.setIsStrongBoxBacked(false)
+                kpg.initialize(specBuilder.build())
+                kpg.generateKeyPair()
+            }
 
             // Retrieve the attestation certificate chain
             val ks = KeyStore.getInstance("AndroidKeyStore").also { it.load(null) }
