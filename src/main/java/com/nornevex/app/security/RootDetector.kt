@@ -52,9 +52,12 @@ object RootDetector {
         return runCatching {
             // exec throws when no su binary can be found; runCatching turns that into false.
             val process = Runtime.getRuntime().exec(arrayOf("su", "-c", "id"))
-            // The wait is capped at 300 ms; its boolean result is not used, and the first output
-            // line decides.
-            process.waitFor(300, TimeUnit.MILLISECONDS)
+            // The wait is capped at 300 ms; a process still running then is stopped and counts as
+            // false, otherwise the first output line decides.
+            if (!process.waitFor(300, TimeUnit.MILLISECONDS)) {
+                process.destroy()
+                return@runCatching false
+            }
             val output = process.inputStream.bufferedReader().readLine().orEmpty()
             process.destroy()
             // Only a uid=0 reply counts, so a denied or absent su gives false.
