@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 
 class TeamHubRepository(
     private val api: TeamHubApi,
@@ -28,6 +29,9 @@ class TeamHubRepository(
 
     private val _teamLoading = MutableStateFlow(false)
     val teamLoading: StateFlow<Boolean> = _teamLoading.asStateFlow()
+
+    private val teamRequest = AtomicInteger(0)
+    private val fixturesRequest = AtomicInteger(0)
 
     private val _fixturesLoading = MutableStateFlow(false)
     val fixturesLoading: StateFlow<Boolean> = _fixturesLoading.asStateFlow()
@@ -62,16 +66,17 @@ class TeamHubRepository(
         // team's data.
         _team.value = null
         _teamLoading.value = true
+        val request = teamRequest.incrementAndGet()
         scope.launch {
             runCatching { api.teamProfile(teamExtId, league, season) }
                 .onSuccess {
-                    _team.value = it
+                    if (request == teamRequest.get()) _team.value = it
                     Log.d(TAG, "team loaded: ${it.info?.name} squad=${it.squad?.size}")
                 }
                 .onFailure { Log.w(TAG, "team load failed: ${it.message}", it) }
             // Runs after both success and failure, because runCatching holds the error instead of
             // throwing.
-            _teamLoading.value = false
+            if (request == teamRequest.get()) _teamLoading.value = false
         }
     }
 
@@ -79,14 +84,15 @@ class TeamHubRepository(
         if (teamExtId <= 0) return
         _fixtures.value = null
         _fixturesLoading.value = true
+        val request = fixturesRequest.incrementAndGet()
         scope.launch {
             runCatching { api.teamFixtures(teamExtId) }
                 .onSuccess {
-                    _fixtures.value = it
+                    if (request == fixturesRequest.get()) _fixtures.value = it
                     Log.d(TAG, "fixtures: ${it.recent.size} recent, ${it.upcoming.size} upcoming")
                 }
                 .onFailure { Log.w(TAG, "fixtures load failed: ${it.message}", it) }
-            _fixturesLoading.value = false
+            if (request == fixturesRequest.get()) _fixturesLoading.value = false
         }
     }
 
