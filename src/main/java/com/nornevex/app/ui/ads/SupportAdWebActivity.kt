@@ -60,7 +60,7 @@ class SupportAdWebActivity : AppCompatActivity() {
     }
 
     private fun startTimerOnTap() {
-        if (timerStarted) return
+        if (timerStarted || isFinishing || isDestroyed) return
         timerStarted = true
         startCountdown()
     }
