@@ -161,7 +161,7 @@ class WebRewardAdActivity : AppCompatActivity() {
     }
 
     private fun onLoadTimeout(streams: List<Stream>) {
-        if (!timerStarted) {
+        if (!timerStarted && !isFinishing && !isDestroyed) {
             timerStarted = true
             startCountdown(streams)
         }
