@@ -271,7 +271,7 @@ private fun CloseButton(onClick: () -> Unit, accent: Color) {
             .size(28.dp)
             .clip(RoundedCornerShape(6.dp))
             .background(if (isPressed) accent.copy(alpha = 0.2f) else Color.Transparent)
-            .border(if (isPressed) 2.dp else 0.dp, accent.copy(alpha = 0.75f), RoundedCornerShape(6.dp))
+            .border(if (isPressed) 2.dp else 0.dp, if (isPressed) accent.copy(alpha = 0.75f) else Color.Transparent, RoundedCornerShape(6.dp))
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
