@@ -71,7 +71,7 @@ fun openHighlight(context: Context, item: HighlightItem) {
         Toast.makeText(context, "Video not available yet", Toast.LENGTH_SHORT).show()
         return
     }
-    context.startActivity(playerIntent(context, "${item.team1.name} vs ${item.team2.name}", streams))
+    context.startActivity(playerIntent(context, "${item.team1.name.orEmpty()} vs ${item.team2.name.orEmpty()}", streams))
 }
 
 /** Back on screen after a failed load, the list is fetched again. */
