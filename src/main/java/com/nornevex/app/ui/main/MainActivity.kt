@@ -490,7 +490,7 @@ class MainActivity : AppCompatActivity() {
         checkPromoDialogs()
 
         // Called after setContent so the player launches on top of the already-built main UI.
-        handleMatchDeepLink(deepLinkMatchId)
+        if (savedInstanceState == null) handleMatchDeepLink(deepLinkMatchId)
     }
 
     // region Promo Dialogs
@@ -666,13 +666,14 @@ class MainActivity : AppCompatActivity() {
                 .readTimeout(8, TimeUnit.SECONDS)
                 .build()
             val request = Request.Builder().url(url).build()
-            val response = client.newCall(request).execute()
-            if (response.isSuccessful) {
-                val body = response.body?.string() ?: return null
-                // JSON keys must match the field names app_version and update_link. Missing keys
-                // keep the data class defaults.
-                Gson().fromJson(body, ExternalPlayerConfig::class.java)
-            } else null
+            client.newCall(request).execute().use { response ->
+                if (response.isSuccessful) {
+                    val body = response.body?.string() ?: return null
+                    // JSON keys must match the field names app_version and update_link. Missing keys
+                    // keep the data class defaults.
+                    Gson().fromJson(body, ExternalPlayerConfig::class.java)
+                } else null
+            }
         } catch (_: Exception) {
             null
         }
