@@ -538,6 +538,8 @@ private fun VideoBox(
         }
 
         // Gesture center popup — shown even when controls are hidden
+        var lastGestureData by remember { mutableStateOf<GestureOverlayData?>(null) }
+        if (gestureOverlayData != null) lastGestureData = gestureOverlayData
         AnimatedVisibility(
             visible = gestureOverlayData != null,
             modifier = Modifier.align(Alignment.Center),
@@ -545,7 +547,7 @@ private fun VideoBox(
             exit = fadeOut(animationSpec = tween(350)),
         ) {
             // The popup appears quickly (120 ms) and fades out more slowly (350 ms).
-            gestureOverlayData?.let { GesturePopup(data = it) }
+            lastGestureData?.let { GesturePopup(data = it) }
         }
     }
 }
