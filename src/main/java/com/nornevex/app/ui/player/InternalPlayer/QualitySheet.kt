@@ -323,7 +323,7 @@ private fun detectCurrentSelection(
                 // and its index are equal.
                 it.trackGroup == grp &&
                         it.trackIndex == idx
-            }.let { if (it == -1) 0 else it }
+            }.let { if (it == -1) (if (isVideo) 0 else 1) else it }
         }
         // Video — Auto (no None option)
         isVideo -> 0
