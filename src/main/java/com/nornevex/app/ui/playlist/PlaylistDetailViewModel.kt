@@ -12,8 +12,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLDecoder
 import java.net.URLEncoder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -67,9 +69,10 @@ class PlaylistDetailViewModel(application: Application) : AndroidViewModel(appli
                 updateGroups()
                 applyFilter()
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 _error.value = e.message ?: "Failed to load playlist"
             } finally {
-                _loading.value = false
+                if (isActive) _loading.value = false
             }
         }
     }
@@ -105,8 +108,11 @@ class PlaylistDetailViewModel(application: Application) : AndroidViewModel(appli
             throw Exception("Server error $code")
         }
 
-        val body = conn.inputStream.bufferedReader(Charsets.UTF_8).readText()
-        conn.disconnect()
+        val body = try {
+            conn.inputStream.bufferedReader(Charsets.UTF_8).use { it.readText() }
+        } finally {
+            conn.disconnect()
+        }
 
         // A blank body is reported as an error rather than shown as an empty playlist.
         if (body.isBlank()) throw Exception("Empty response from server")
