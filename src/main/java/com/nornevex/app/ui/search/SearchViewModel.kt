@@ -61,8 +61,8 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 // Ignored; the lists keep whatever was loaded
             } finally {
                 _isLoading.postValue(false)
-                // If user already typed before data arrived, re-apply the query
-                if (currentQuery.trim().length >= 2) applyFilter(currentQuery)
+                // If user already typed before data arrived, re-apply the query on the main thread
+                debounceHandler.post { if (currentQuery.trim().length >= 2) applyFilter(currentQuery) }
             }
         }
     }
@@ -104,11 +104,9 @@ class SearchViewModel(application: Application) : AndroidViewModel(application) 
                 h.matchesQuery(query)
             }.take(20)
 
-            // postValue is used because applyFilter also runs on the IO thread from loadAll's
-            // finally block.
-            _results.postValue(SearchResults(matchResults, channelResults, highlightResults))
+            _results.value = SearchResults(matchResults, channelResults, highlightResults)
         } catch (_: Exception) {
-            _results.postValue(SearchResults())
+            _results.value = SearchResults()
         }
     }
 
