@@ -454,7 +454,7 @@ class TvActivity : AppCompatActivity() {
         activityResumed = true
 
         // Rescans only while the blocked-apps dialog is up, so uninstalls made through
-        // ACTION_DELETE take effect on return. An empty result hides the dialog.
+        // ACTION_DELETE take effect on return. An empty result hides the dialog and reruns the checks.
         if (blockedApps.isNotEmpty()) {
             lifecycleScope.launch {
                 val found = withContext(Dispatchers.IO) {
@@ -464,6 +464,7 @@ class TvActivity : AppCompatActivity() {
                     )
                 }
                 blockedApps = found
+                if (found.isEmpty()) continueMainFlow()
             }
         }
 
