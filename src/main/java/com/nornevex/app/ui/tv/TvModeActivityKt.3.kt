@@ -144,9 +144,8 @@ private fun TvModeScreen(
             }
     }
 
-    // Restarts whenever channelsForCategory differs by equality from the previous list, and then
-    // scrolls back to the first row.
-    LaunchedEffect(channelsForCategory) {
+    // Restarts whenever the selected category changes, and then scrolls back to the first row.
+    LaunchedEffect(selectedCategory) {
         listState.scrollToItem(0)
     }
 
@@ -155,7 +154,7 @@ private fun TvModeScreen(
     LaunchedEffect(showPlayer) {
         if (showPlayer) {
             delay(100)
-            focusCloseRequester.tryRequestFocus()
+            playerCloseBtnFocusRequester.tryRequestFocus()
         }
     }
 
@@ -197,16 +196,16 @@ private fun TvModeScreen(
                 )
                 Spacer(Modifier.weight(1f))
                 // searchOpen still holds the value from before the toggle. The query is therefore
-                // cleared when the field opens, not when it closes. A query left in place keeps
-                // filtering the list and hiding the categories while the field is hidden.
+                // cleared when the field closes, so no hidden query keeps filtering the list or
+                // hiding the categories.
                 HeaderIcon(Icons.Rounded.Search, "Search") {
                     onSearchOpenChange(!searchOpen)
-                    if (!searchOpen) onSearchQueryChange("")
+                    if (searchOpen) onSearchQueryChange("")
                 }
                 HeaderIcon(Icons.Rounded.Refresh, "Reload") {
                     viewModel.reload()
                 }
-                // Same toggle rule as search: the typed channel number is cleared when the pad
+                // Unlike search, the typed channel number is cleared when the pad
                 // opens.
                 HeaderIcon(Icons.Rounded.Dialpad, "Channel number") {
                     onShowNumberPadChange(!showNumberPad)
@@ -315,9 +314,9 @@ private fun TvModeScreen(
                                 Text(
                                     text = category,
                                     color = when {
-                                        isSelected -> accent
+                                        isSelected -> if (isDarkMode) accent else Color.White
                                         catFocused -> fg
-                                        else -> fg
+                                        else -> Color.White
                                     },
                                     fontSize = 13.sp,
                                     fontWeight = if (isSelected || catFocused) FontWeight.Bold else FontWeight.Normal,
@@ -387,6 +386,13 @@ private fun TvModeScreen(
                                 )
                                 .focusRequester(channelListFocusRequester)
                                 .focusable(interactionSource = rowInteraction)
+                                .clickable(
+                                    interactionSource = rowInteraction,
+                                    indication = null,
+                                ) {
+                                    onFocusedChannelChange(ch)
+                                    onChannelClick(ch)
+                                }
                                 .padding(horizontal = 6.dp, vertical = 6.dp),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
@@ -419,7 +425,7 @@ private fun TvModeScreen(
                         Spacer(Modifier.width(8.dp))
                         Text(
                             text = ch.name,
-                            color = if (isRowFocused) accent else fg,
+                            color = if (isRowFocused) accent else Color.White,
                             fontSize = 12.sp,
                             fontWeight = if (isFocused || isRowFocused) FontWeight.Bold else FontWeight.Normal,
                             maxLines = 2,
@@ -504,10 +510,10 @@ private fun TvModeScreen(
                             horizontalAlignment = Alignment.CenterHorizontally,
                             verticalArrangement = Arrangement.Center,
                         ) {
-                            // A click opens the player. Focus styling, the 3 dp accent ring and
-                            // the 1.08 scale come from the TV Surface.
+                            // A click opens the player, or closes it while it is shown. Focus
+                            // styling, the 3 dp accent ring and the 1.08 scale come from the TV Surface.
                             Surface(
-                                onClick = { onShowPlayerChange(true) },
+                                onClick = { onShowPlayerChange(!showPlayer) },
                                 modifier = Modifier
                                     .size(96.dp)
                                     .focusRequester(playerCloseBtnFocusRequester)
