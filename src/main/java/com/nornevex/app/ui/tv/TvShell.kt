@@ -464,7 +464,7 @@ private fun TvTickerBar(text: String, modifier: Modifier = Modifier) {
                 .wrapContentWidth(unbounded = true)
                 .offset { IntOffset(offset.value.toInt(), 0) }
                 .onSizeChanged { size ->
-                    if (unitWidthPx == 0) unitWidthPx = size.width / 2
+                    if (unitWidthPx == 0) unitWidthPx = (size.width - with(density) { 14.dp.roundToPx() + 8.dp.roundToPx() }) / 2
                 },
             verticalAlignment = Alignment.CenterVertically
         ) {
