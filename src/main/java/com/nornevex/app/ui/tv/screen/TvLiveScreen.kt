@@ -444,7 +444,7 @@ internal fun isMatchEnded(m: MatchItem, endedIds: Set<Int>, now: Long): Boolean 
     m.status.equals("ended", ignoreCase = true) || endedIds.contains(m.id) || isMatchTimestampEnded(m, now)
 
 internal fun isMatchLive(m: MatchItem, liveIds: Set<Int>, endedIds: Set<Int>, now: Long): Boolean =
-    (liveIds.contains(m.id) || (m.start_timestamp in 1L..now && !m.status.equals("ended", ignoreCase = true) && !endedIds.contains(m.id))) && (m.end_timestamp == 0L || now <= m.end_timestamp)
+    (liveIds.contains(m.id) || (m.start_timestamp in 1L..now && !m.status.equals("ended", ignoreCase = true))) && !endedIds.contains(m.id) && (m.end_timestamp == 0L || now <= m.end_timestamp)
 
 private fun isMatchTimestampEnded(m: MatchItem, now: Long): Boolean =
     m.end_timestamp > 0L && now > m.end_timestamp && m.start_timestamp in 1L..now
