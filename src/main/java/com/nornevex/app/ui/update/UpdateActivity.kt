@@ -121,8 +121,13 @@ class UpdateActivity : AppCompatActivity() {
                     Intent.FLAG_ACTIVITY_CLEAR_TOP
                 )
             })
-        } catch (_: Exception) { Toast.makeText(this, "Install failed", Toast.LENGTH_SHORT).show() }
-        finishAffinity()
+            finishAffinity()
+        } catch (_: Exception) {
+            Toast.makeText(this, "Install failed", Toast.LENGTH_SHORT).show()
+            isDownloading    = false
+            downloadProgress = 0
+            downloadLabel    = "0%"
+        }
     }
 
     private fun startDownload() {
