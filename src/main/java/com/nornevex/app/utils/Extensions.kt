@@ -29,6 +29,7 @@ fun Context.openInTvWebView(url: String) {
     startActivity(
         Intent(this, TvWebViewActivity::class.java)
             .putExtra("tv_web_url", url.trim())
+            .apply { if (this@openInTvWebView !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }
     )
 }
 
