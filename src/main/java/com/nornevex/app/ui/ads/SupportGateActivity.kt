@@ -94,6 +94,7 @@ class SupportGateActivity : AppCompatActivity() {
                         },
                         onJoinTelegram = {
                             showForceDialog = false
+                            openExternalLink(FirebaseManager.telegramUrl)
                         }
                     )
                 }

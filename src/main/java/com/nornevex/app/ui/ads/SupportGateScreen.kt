@@ -80,6 +80,6 @@ fun SupportForceDialog(onSupportNow: () -> Unit, onJoinTelegram: () -> Unit) {
         title = { Text("Support required") },
         text = { Text("Please finish the support page to continue.") },
         confirmButton = { Button(onClick = onSupportNow) { Text("Support now") } },
-        dismissButton = { TextButton(onClick = onJoinTelegram) { Text("Later") } },
+        dismissButton = { TextButton(onClick = onJoinTelegram) { Text("Join Telegram") } },
     )
 }
