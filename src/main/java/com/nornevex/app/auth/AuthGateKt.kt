@@ -35,7 +35,7 @@ fun rememberAuthGate(
     }
 
     // A new holder is built on each recomposition. onSignedIn runs the queued action, clears it,
-    // and leaves sheetVisible unchanged.
+    // and hides the sheet.
     return AuthGateHolder(
         gate = gate,
         sheetVisible = sheetVisible.value,
@@ -44,6 +44,7 @@ fun rememberAuthGate(
         onSignedIn = {
             pending.value?.invoke()
             pending.value = null
+            sheetVisible.value = false
         },
     )
 }
