@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -127,5 +128,16 @@ class FavoritesTest {
         // Each flipped on at once, then back when the server refused.
         assertEquals(listOf(emptySet(), setOf("team:999"), emptySet<String>()), favs)
         assertEquals(listOf(emptySet(), setOf("team:999"), emptySet<String>()), subs)
+    }
+
+    @Test
+    fun aLeagueUnfollowedAfterASyncIsNoLongerFollowed() {
+        val (_, uid) = signedIn()
+        val repo = Account.favoriteRepository
+        runBlocking { repo.setLeagueFollowed(39, "Football", true); repo.refresh() }
+        assertTrue(repo.isLeagueFollowed(39, "Football"))
+        runBlocking { repo.setLeagueFollowed(39, "Football", false) }
+        assertTrue(keys(uid, "favs").isEmpty())
+        assertFalse(repo.isLeagueFollowed(39, "Football"))
     }
 }

@@ -70,6 +70,9 @@ class MatchPanelTest {
         // Facts: live score, events timeline and the pre-match cards.
         seen("LIVE SCORE", "1 - 1", "MATCH EVENTS", "Normal Goal  ·  assist: Sam Okafor", "PREDICTIONS", "HOME FORM",
             "INJURIES & SUSPENSIONS", "Hamstring Injury", "RECENT FORM (LAST 5)", "COACHES", "Anna Holt")
+        // The prediction bar's labels name the home and away win shares.
+        val texts = ComposeTree.texts()
+        assertTrue(texts.toString(), listOf("HOME", "AWAY").all { side -> texts.any { Regex("$side \\d+%").matches(it) } })
         tap("Lineup")
         seen("LINEUPS", "Coach: Gus Moreno", "9  L. Marsh")
         tap("Stats")

@@ -1,6 +1,9 @@
 package com.nornevex.app.ui.tv
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import com.nornevex.app.StartRun
 import com.nornevex.app.RouterActivity
 import com.nornevex.app.testing.ComposeTree
 import com.nornevex.app.testing.Device
@@ -46,5 +49,29 @@ class TvActivityTest {
         assertEquals(TvModeActivity::class.java.name, mode.component!!.className)
         assertEquals(12, mode.getIntExtra(TvModeActivity.EXTRA_CHANNEL_ID, -1))
         activity.finish()
+    }
+}
+
+/** A blocked app holds the TV start on its dialog; once it is uninstalled, the start goes on. */
+@Config(qualifiers = "w960dp-h540dp")
+class TvBlockedAppsTest : StartRun() {
+
+    @Test
+    fun theShellOpensOnceTheBlockedAppIsUninstalled() {
+        Device.online()
+        Device.television()
+        val blocked = PackageInfo().apply {
+            packageName = "com.example.blocked"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.blocked"; nonLocalizedLabel = "Blocked Tool" }
+        }
+        shadowOf(context.packageManager).installPackage(blocked)
+        config("blocked_packages=com.example.blocked")
+        val tv = Robolectric.buildActivity(TvActivity::class.java).setup()
+        run.waitForText("Blocked Tool", 30_000)
+
+        // Back from the uninstaller, the rescan finds none and the checks run on to the shell.
+        shadowOf(context.packageManager).deletePackage("com.example.blocked")
+        tv.pause().resume()
+        run.waitForText("Northbridge FC", 30_000)
     }
 }
