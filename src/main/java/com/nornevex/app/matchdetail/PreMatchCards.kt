@@ -849,10 +849,10 @@ fun OddsCard(meta: MatchMeta, odds: PreMatchOdds) {
 fun PredictionsCard(meta: MatchMeta, predictions: Predictions) {
     // A null or unparsable percentage counts as 0; a trailing % is stripped first, so "45%" and
     // "45" both give 45f.
-    val a = predictions.percentHome?.trimEnd('%')?.toFloatOrNull() ?: 0f
-    val d = predictions.percentDraw?.trimEnd('%')?.toFloatOrNull() ?: 0f
-    val h = predictions.percentAway?.trimEnd('%')?.toFloatOrNull() ?: 0f
-    val total = a + d + h
+    val home = predictions.percentHome?.trimEnd('%')?.toFloatOrNull() ?: 0f
+    val draw = predictions.percentDraw?.trimEnd('%')?.toFloatOrNull() ?: 0f
+    val away = predictions.percentAway?.trimEnd('%')?.toFloatOrNull() ?: 0f
+    val total = home + draw + away
     // The card is hidden only when no percentage parses to a nonzero total and the advice is
     // blank. Either one alone is enough to show it.
     if (total == 0f && predictions.advice.isNullOrBlank()) return
@@ -873,23 +873,23 @@ fun PredictionsCard(meta: MatchMeta, predictions: Predictions) {
                 // 45/25/30 fills 45%, 25% and 30% of the width.
                 Box(
                     modifier = Modifier
-                        .weight(a.coerceAtLeast(0.1f))
+                        .weight(home.coerceAtLeast(0.1f))
                         .height(8.dp)
                         .background(Color(0xFFFF7588))
                 )
                 // The draw segment is left out entirely when its share is zero, while the two
                 // outer segments are always drawn.
-                if (d > 0f) {
+                if (draw > 0f) {
                     Box(
                         modifier = Modifier
-                            .weight(d.coerceAtLeast(0.1f))
+                            .weight(draw.coerceAtLeast(0.1f))
                             .height(8.dp)
                             .background(Color.White.copy(alpha = 0.4f))
                     )
                 }
                 Box(
                     modifier = Modifier
-                        .weight(h.coerceAtLeast(0.1f))
+                        .weight(away.coerceAtLeast(0.1f))
                         .height(8.dp)
                         .background(Color(0xFF5AB0FF))
                 )
@@ -902,7 +902,7 @@ fun PredictionsCard(meta: MatchMeta, predictions: Predictions) {
                 // toInt truncates, so 45.7 is shown as 45%. The three labels may therefore sum to
                 // less than 100.
                 Text(
-                    "HOME ${a.toInt()}%",
+                    "HOME ${home.toInt()}%",
                     fontSize = 9.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.8.sp,
@@ -911,9 +911,9 @@ fun PredictionsCard(meta: MatchMeta, predictions: Predictions) {
                 // Weighted spacers push the first and last labels to the edges and centre the draw
                 // label when it is present.
                 Spacer(Modifier.weight(1f))
-                if (d > 0f) {
+                if (draw > 0f) {
                     Text(
-                        "DRAW ${d.toInt()}%",
+                        "DRAW ${draw.toInt()}%",
                         fontSize = 9.sp,
                         fontWeight = FontWeight.Bold,
                         letterSpacing = 0.8.sp,
@@ -922,7 +922,7 @@ fun PredictionsCard(meta: MatchMeta, predictions: Predictions) {
                     Spacer(Modifier.weight(1f))
                 }
                 Text(
-                    "AWAY ${h.toInt()}%",
+                    "AWAY ${away.toInt()}%",
                     fontSize = 9.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = 0.8.sp,
