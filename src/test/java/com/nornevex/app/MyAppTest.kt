@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job A2: MyApp.onCreate runs to its end with the stand-ins and wires the app together. */
+/** MyApp.onCreate runs to its end with the stand-ins and wires the app together. */
 @RunWith(RobolectricTestRunner::class)
 class MyAppTest {
 

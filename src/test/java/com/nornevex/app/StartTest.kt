@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs A1, A4, A5, A6, A7, A9 and A10: the start from RouterActivity through the splash checks and
+ * The start from RouterActivity through the splash checks and
  * gates, with the local server's config changed through its overlay file for each case.
  *
  * A test that waits for a screen to change after its first frame has a class, and so a JVM, of
@@ -220,7 +220,7 @@ class SupportGateTest : StartRun() {
     }
 }
 
-/** Job B1: MainActivity's shell - the tabs, the theme toggle, search and the drawer links. */
+/** MainActivity's shell - the tabs, the theme toggle, search and the drawer links. */
 class MainShellTest : StartRun() {
 
     @Test
@@ -261,7 +261,7 @@ class MainShellTest : StartRun() {
     }
 }
 
-/** Job B3: the dialogs the config turns on over the main screen, and the external player's. */
+/** The dialogs the config turns on over the main screen, and the external player's. */
 class MainDialogsTest : StartRun() {
 
     private fun openMain(vararg fields: String) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job F3: the profile sheets' follow and notify toggles (a player's heart and bell, a team's follow
+ * The profile sheets' follow and notify toggles (a player's heart and bell, a team's follow
  * and alerts) against the local server, and user sync.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job F2: the soft sign-in nudge, its interval and its backoff after repeated dismissals. */
+/** The soft sign-in nudge, its interval and its backoff after repeated dismissals. */
 @RunWith(RobolectricTestRunner::class)
 class SignInNudgeTest {
 

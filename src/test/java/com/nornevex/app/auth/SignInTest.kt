@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job F1: the account menu's "Sign in / Sign up" opens the sign-in sheet, signing in there
+ * The account menu's "Sign in / Sign up" opens the sign-in sheet, signing in there
  * registers the device with the local server, and the menu's "Sign out" unregisters it. A follow
  * whose gate sheet was put off with "Maybe later" does not run at the sign-in.
  */

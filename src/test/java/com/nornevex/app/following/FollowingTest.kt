@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job F4: the Following tab over the local server: search and follow (through sign-in when signed
+ * The Following tab over the local server: search and follow (through sign-in when signed
  * out), the followed teams with their next-match countdowns and the players, drag to reorder,
  * remove, and a followed team's profile sheet.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs E1 to E3 through the app's own screens, fed by the local server. */
+/** The leagues screens, fed by the local server. */
 @RunWith(RobolectricTestRunner::class)
 // Tall and wide enough that every hub section and all six detail tabs are laid out at once.
 @Config(qualifiers = "w800dp-h4000dp")

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Jobs D1-D4: the panel below the video, for matches of the local server's live.json opened the
+ * The panel below the video, for matches of the local server's live.json opened the
  * way the live tab opens them (openMatchStream, PlayerActivity, InternalPlayerActivity).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ class SecurityChecksTest {
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    /** Job A8: on a clean device, without the native library, the checks let the app run. */
+    /** On a clean device, without the native library, the checks let the app run. */
     @Test
     fun checksPassOnACleanDeviceWithoutTheNativeLibrary() {
         assertFalse(RootDetector.isRooted())

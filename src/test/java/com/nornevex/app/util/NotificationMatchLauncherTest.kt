@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job B2: a tapped notification starts the app with its match_id, and that match's player opens. */
+/** A tapped notification starts the app with its match_id, and that match's player opens. */
 class NotificationMatchLauncherTest : StartRun() {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()

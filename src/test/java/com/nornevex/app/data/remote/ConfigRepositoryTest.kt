@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job A3: the config comes from the local server through Remote Config's config_url. */
+/** The config comes from the local server through Remote Config's config_url. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigRepositoryTest {
 

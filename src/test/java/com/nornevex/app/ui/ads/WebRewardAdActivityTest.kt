@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job C7: with web ads on, a live stream's tap goes through the reward ad (the server's ad page,
+ * With web ads on, a live stream's tap goes through the reward ad (the server's ad page,
  * then its countdown) to PlayerActivity, as often as the frequency cap allows.
  */
 @RunWith(RobolectricTestRunner::class)

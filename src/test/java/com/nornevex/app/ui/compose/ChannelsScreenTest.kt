@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job C2: channels by category, favourites and playlists from the local server's channels.json. */
+/** Channels by category, favourites and playlists from the local server's channels.json. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class ChannelsScreenTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Job C6: PlayerActivity routes to the internal player, which plays the local server's HLS and
+ * PlayerActivity routes to the internal player, which plays the local server's HLS and
  * DASH streams, switches between them, picks a rendition from the quality sheet, moves past a
  * failing stream, opens embed pages in the web view and hands external mode to the other app.
  *

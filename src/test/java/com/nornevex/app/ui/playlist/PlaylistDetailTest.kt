@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job C3: a playlist's M3U from the local server, by group, opened through the player. */
+/** A playlist's M3U from the local server, by group, opened through the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h3000dp")
 class PlaylistDetailTest {

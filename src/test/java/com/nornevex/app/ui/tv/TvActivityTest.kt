@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job H1: a television start runs TvActivity's checks, then TvShell's tabs show the data set. */
+/** A television start runs TvActivity's checks, then TvShell's tabs show the data set. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp")
 class TvActivityTest {

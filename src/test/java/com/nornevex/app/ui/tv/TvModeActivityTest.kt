@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job H2: TV mode tunes the channel it was opened with; number entry, channel up and the rail
+ * TV mode tunes the channel it was opened with; number entry, channel up and the rail
  * change channel; the controls play, pause, seek and mute the one player.
  */
 @RunWith(RobolectricTestRunner::class)

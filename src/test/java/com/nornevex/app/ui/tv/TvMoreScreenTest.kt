@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job H3: More opens the legal texts in TextInfoActivity, the score sites, Telegram and the
+ * More opens the legal texts in TextInfoActivity, the score sites, Telegram and the
  * update page in the TV web view, and shows the contact address; its first entry takes focus.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job H4: the TV web view loads the address it is given; back with no history closes it. */
+/** The TV web view loads the address it is given; back with no history closes it. */
 @RunWith(RobolectricTestRunner::class)
 class TvWebViewActivityTest {
 
