@@ -29,10 +29,9 @@ class CricketStandingsRepository(private val api: CricketStandingsApi) {
     val error: StateFlow<Boolean> = _error.asStateFlow()
 
     fun load(force: Boolean = false) {
-        // A call made while a load is running is dropped, not queued.
-        if (_loading.value) return
         // Loaded data is reused unless force is set, which refetches and replaces it.
         if (_payload.value != null && !force) return
+        // A call made while a load is running is dropped, not queued.
         if (!_loading.compareAndSet(false, true)) return
         scope.launch {
             // Cleared up front so a retry does not keep showing the last failure.

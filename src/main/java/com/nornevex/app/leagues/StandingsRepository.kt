@@ -28,7 +28,6 @@ class StandingsRepository(
     val error: StateFlow<Boolean> = _error.asStateFlow()
 
     fun load(force: Boolean = false) {
-        if (_loading.value) return
         // Once data exists, only a forced call refetches.
         if (_payload.value != null && !force) return
         if (!_loading.compareAndSet(false, true)) return
