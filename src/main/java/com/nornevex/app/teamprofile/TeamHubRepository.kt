@@ -68,15 +68,17 @@ class TeamHubRepository(
         _teamLoading.value = true
         val request = teamRequest.incrementAndGet()
         scope.launch {
-            runCatching { api.teamProfile(teamExtId, league, season) }
+            val result = runCatching { api.teamProfile(teamExtId, league, season) }
+            if (request != teamRequest.get()) return@launch
+            result
                 .onSuccess {
-                    if (request == teamRequest.get()) _team.value = it
+                    _team.value = it
                     Log.d(TAG, "team loaded: ${it.info?.name} squad=${it.squad?.size}")
                 }
                 .onFailure { Log.w(TAG, "team load failed: ${it.message}", it) }
             // Runs after both success and failure, because runCatching holds the error instead of
             // throwing.
-            if (request == teamRequest.get()) _teamLoading.value = false
+            _teamLoading.value = false
         }
     }
 
@@ -86,13 +88,15 @@ class TeamHubRepository(
         _fixturesLoading.value = true
         val request = fixturesRequest.incrementAndGet()
         scope.launch {
-            runCatching { api.teamFixtures(teamExtId) }
+            val result = runCatching { api.teamFixtures(teamExtId) }
+            if (request != fixturesRequest.get()) return@launch
+            result
                 .onSuccess {
-                    if (request == fixturesRequest.get()) _fixtures.value = it
+                    _fixtures.value = it
                     Log.d(TAG, "fixtures: ${it.recent.size} recent, ${it.upcoming.size} upcoming")
                 }
                 .onFailure { Log.w(TAG, "fixtures load failed: ${it.message}", it) }
-            if (request == fixturesRequest.get()) _fixturesLoading.value = false
+            _fixturesLoading.value = false
         }
     }
 
