@@ -55,6 +55,16 @@ abstract class StartRun {
         StubServer.server
     }
 
+    /** Installs "Blocked Tool" (com.example.blocked), an app the config can block. */
+    protected fun installBlockedTool() {
+        val blocked = PackageInfo().apply {
+            packageName = "com.example.blocked"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.blocked"; nonLocalizedLabel = "Blocked Tool" }
+        }
+        shadowOf(context.packageManager).installPackage(blocked)
+        shadowOf(context.packageManager).setApplicationIcon("com.example.blocked", BitmapDrawable(context.resources, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+    }
+
     protected fun startFromRouter(extras: Intent.() -> Unit = {}) =
         run.start(Intent(context, RouterActivity::class.java).apply(extras))
 
@@ -97,12 +107,7 @@ class SplashChecksTest : StartRun() {
     fun theSplashChecksStopTheStartInTheirOrder() {
         Device.online()
         // An installed blocked app holds the start on its dialog until it is gone.
-        val blocked = PackageInfo().apply {
-            packageName = "com.example.blocked"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.blocked"; nonLocalizedLabel = "Blocked Tool" }
-        }
-        shadowOf(context.packageManager).installPackage(blocked)
-        shadowOf(context.packageManager).setApplicationIcon("com.example.blocked", BitmapDrawable(context.resources, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+        installBlockedTool()
         config("blocked_packages=com.example.blocked", "blocked_countries=GB", "maintenance_mode=true")
         run.start(Intent(context, SplashActivity::class.java))
         run.settle(3000)

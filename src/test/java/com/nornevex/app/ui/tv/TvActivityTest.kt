@@ -1,8 +1,6 @@
 package com.nornevex.app.ui.tv
 
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import com.nornevex.app.StartRun
 import com.nornevex.app.RouterActivity
 import com.nornevex.app.testing.ComposeTree
@@ -60,11 +58,7 @@ class TvBlockedAppsTest : StartRun() {
     fun theShellOpensOnceTheBlockedAppIsUninstalled() {
         Device.online()
         Device.television()
-        val blocked = PackageInfo().apply {
-            packageName = "com.example.blocked"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.blocked"; nonLocalizedLabel = "Blocked Tool" }
-        }
-        shadowOf(context.packageManager).installPackage(blocked)
+        installBlockedTool()
         config("blocked_packages=com.example.blocked")
         val tv = Robolectric.buildActivity(TvActivity::class.java).setup()
         run.waitForText("Blocked Tool", 30_000)
