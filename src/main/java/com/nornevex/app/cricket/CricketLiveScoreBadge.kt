@@ -45,10 +45,11 @@ fun CricketLiveScoreBadge(
         onDispose { vm.repo.stopWatching() }
     }
 
-    // Collected so that score updates recompose the badge.
-    val allMatches by vm.repo.byTeamName.collectAsState()
+    // Collected and read so that a score update of any fixture recomposes the badge; the team-name
+    // index keeps only each team's last fixture, and the lookup reads the fixture index.
+    val allMatches by vm.repo.byFixtureId.collectAsState()
     // Anchor at the fixture's date so the matcher resolves the right instance of this team pair.
-    val match = vm.repo.scoreForTeams(localTeam, visitorTeam, dateMillis) ?: return
+    val match = allMatches.let { vm.repo.scoreForTeams(localTeam, visitorTeam, dateMillis) } ?: return
 
     // Live only while started and not yet ended.
     val isLive = match.started && !match.ended

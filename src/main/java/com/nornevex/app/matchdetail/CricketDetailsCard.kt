@@ -239,12 +239,12 @@ fun CricketDetailsCardContainer(meta: MatchMeta) {
     val detailVm: CricketDetailVm = viewModel(factory = ServiceLocator.viewModelFactory)
     val profileVm: CricketProfileVm = viewModel(factory = ServiceLocator.viewModelFactory)
 
-    val byTeamName by scoreVm.repo.byTeamName.collectAsState()
+    val byFixtureId by scoreVm.repo.byFixtureId.collectAsState()
 
     // Looks up by external fixture id first. Only when that finds nothing does it fall back to
-    // matching team names and start time. Reading byTeamName here makes each feed refresh redo
-    // the lookup.
-    val match = byTeamName.let {
+    // matching team names and start time. Reading byFixtureId here makes each feed change redo
+    // the lookup; the team-name index keeps only each team's last fixture.
+    val match = byFixtureId.let {
         scoreVm.repo.scoreForFixture(meta.externalFixtureId)
             ?: scoreVm.repo.scoreForTeams(meta.teamAName, meta.teamBName, meta.startTimeMs)
     }

@@ -4,12 +4,23 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
 import com.google.gson.Gson
+import com.nornevex.app.cricket.CricketLiveScoreBadge
+import com.nornevex.app.cricket.CricketLiveScoreVm
+import com.nornevex.app.cricket.CricketMatch
+import com.nornevex.app.cricket.CricketScore
+import com.nornevex.app.cricket.CricketScoreApi
+import com.nornevex.app.cricket.CricketScoreRepository
+import com.nornevex.app.cricket.CricketScoresPayload
+import com.nornevex.app.cricket.CricketTeam
+import com.nornevex.app.cricket.CricketTeams
+import com.nornevex.app.cricket.InningScore
 import com.nornevex.app.data.model.MatchItem
 import com.nornevex.app.data.model.MatchResponse
 import com.nornevex.app.data.model.Stream
 import com.nornevex.app.data.model.Tournament
 import com.nornevex.app.ui.live.LiveViewModel
 import com.nornevex.app.ui.theme.KhelfyTheme
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -95,5 +106,37 @@ class LiveScreenTest {
         assertEquals(listOf(5, 1, 2, 3, 4, 6), b.visible("all", null, now).map { it.id })
         assertEquals(listOf("t:1", "t:2"), b.tournamentFilters().map { it.key }.sorted())
         assertFalse(isMatchLive(b.liveIds, now, b.endedIds, b.all.first { it.id == 6 }))
+    }
+}
+
+/** A live card's cricket badge: alone in its class, as it waits for the score to change. */
+@RunWith(RobolectricTestRunner::class)
+class CricketLiveScoreBadgeTest {
+
+    @After
+    fun closeScreens() = ComposeProbe.closeAll()
+
+    @Test
+    fun theBadgeFollowsItsFixtureWhenTheSameTeamsMeetAgainLaterInTheFeed() {
+        var runs = 45
+        val repo = CricketScoreRepository(object : CricketScoreApi {
+            override suspend fun fetchScores(url: String) = CricketScoresPayload(matches = listOf(
+                CricketMatch(fixtureId = "1", dateStart = "2025-05-01T14:00:00Z", started = true,
+                    teams = CricketTeams(CricketTeam("Harbour Kings"), CricketTeam("Desert Falcons")),
+                    score = CricketScore(local = InningScore(runs = runs, wickets = 2, overs = "6.0"))),
+                // The return fixture comes later in the feed, so the team-name index keeps it.
+                CricketMatch(fixtureId = "2", dateStart = "2025-05-04T14:00:00Z",
+                    teams = CricketTeams(CricketTeam("Desert Falcons"), CricketTeam("Harbour Kings"))),
+            ))
+        })
+        runBlocking { repo.refreshOnce() }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val start = CricketScoreRepository.parseStartMs("2025-05-01T14:00:00Z")
+        activity.setContent { KhelfyTheme { CricketLiveScoreBadge("Harbour Kings", "Desert Falcons", start, CricketLiveScoreVm(repo)) } }
+        val screen = ComposeProbe(activity)
+        screen.waitForText("45/2 (6.0)")
+        runs = 52
+        runBlocking { repo.refreshOnce() }
+        screen.waitForText("52/2 (6.0)")
     }
 }
